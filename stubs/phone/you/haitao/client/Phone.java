@@ -141,6 +141,16 @@ public class Phone {
 	 * creates its surface, which starts the game's own loop.
 	 */
 	public static Phone start(String sim) throws Exception {
+		Phone phone = launch(sim);
+		for (SurfaceHolder.Callback callback : shadowOf(phone.view).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(phone.screen);
+			callback.surfaceChanged(phone.screen, PixelFormat.RGBA_8888, WIDTH, HEIGHT);
+		}
+		return phone;
+	}
+
+	/** Starts ActivityGame with its view drawing to the screen, before the surface is created. */
+	public static Phone launch(String sim) throws Exception {
 		Phone phone = new Phone();
 		for (Field f : R.raw.class.getFields()) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://you.haitao.huawei/" + f.getInt(null)),
@@ -152,10 +162,6 @@ public class Phone {
 		phone.controller.setup();
 		phone.view = CanvasFruit.instance;
 		phone.view.holder = phone.screen;
-		for (SurfaceHolder.Callback callback : shadowOf(phone.view).getFakeSurfaceHolder().getCallbacks()) {
-			callback.surfaceCreated(phone.screen);
-			callback.surfaceChanged(phone.screen, PixelFormat.RGBA_8888, WIDTH, HEIGHT);
-		}
 		return phone;
 	}
 
@@ -192,13 +198,17 @@ public class Phone {
 		waitMs(100);
 	}
 
+	public boolean dialogShowing() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog != null && dialog.isShowing();
+	}
+
 	/** Presses a button of the dialog on screen; false when none is showing. */
 	public boolean dialogButton(int which) throws InterruptedException {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		if (dialog == null || !dialog.isShowing()) {
+		if (!dialogShowing()) {
 			return false;
 		}
-		dialog.getButton(which).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
 		waitMs(100);
 		return true;
 	}
@@ -224,7 +234,7 @@ public class Phone {
 				+ Arrays.toString(view.propNum) + " role=" + view.roleIndex + " toast=\""
 				+ (ShadowToast.getLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast()) + "\" tip=\""
 				+ (view.isShowTip ? view.strTip : "") + "\" dialog=\""
-				+ (dialog != null && dialog.isShowing() ? shadowOf(dialog).getMessage() : "") + "\"";
+				+ (dialogShowing() ? shadowOf(dialog).getMessage() : "") + "\"";
 	}
 
 	@Test

@@ -2646,7 +2646,7 @@ case 6:// 帮助界面
 			myPaths.removeElementAt(0);
 			for(int i=0;i<myPaths.size();i++){
 				CutPath myPath=myPaths.elementAt(i);
-				myPath.setKnifeIndex(0);
+				myPath.setKnifeIndex(CutTrace.daoguangType);
 				myPath.setColorIndex(i);
 			}
 		}
@@ -5509,7 +5509,7 @@ case 6:// 帮助界面
 				historyRole[i] =role;
 				historyScore[i] =score;
 				historyDate[i] = new Date().toLocaleString();
-				return;
+				break;
 			}
 		}
 		access.saveScoreRecord();

@@ -115,40 +115,42 @@ public abstract class GameTest {
 		phone.tap(x, y);
 	}
 
-	/**
-	 * Plays into the stage-4 lesson and buys the genuine version there, the billing stand-in
-	 * answering paid for this test; the stage then plays.
-	 */
-	void fullVersion() throws Exception {
-		menu();
+	/** From the main menu into the stage-4 lesson, up to its genuine-version purchase dialog. */
+	void genuinePurchaseDialog() throws Exception {
 		game.stageOpened = 3;
 		enterStage(3);
 		for (int page = 1000; page <= 1003; page++) {
 			nextPage(page, 690, 420);
 		}
 		waitFor(() -> phone.dialogShowing());
+	}
+
+	/** Buys the genuine version in the stage-4 lesson, the billing stand-in answering paid; the stage then plays. */
+	void fullVersion() throws Exception {
+		menu();
+		genuinePurchaseDialog();
 		EgamePay.answerPaid(true);
 		phone.dialogButton(AlertDialog.BUTTON_POSITIVE);
 		EgamePay.answerPaid(false);
 		waitFor(() -> game.bState == CanvasFruit.bStateScene);
 	}
 
-	/** Waits for a fruit near the top of its flight and slices across it. */
+	/** Slices across a fruit near the top of its flight until one is cut. */
 	void sliceFruit() throws Exception {
-		waitFor(() -> {
-			for (ObjectMain o : game.fruits.toArray(new ObjectMain[0])) {
-				if (o.id < ObjectMain.fruitType_bomb && o.isVisible && !o.isBeCut && Math.abs(o.speed_y) < 10
-						&& o.x_cur > 150 && o.x_cur < 650 && o.y_cur > 60 && o.y_cur < 420) {
-					return true;
+		int cut = game.fruitNumBeCut;
+		for (int i = 0; i < 10 && game.fruitNumBeCut == cut; i++) {
+			ObjectMain[] target = new ObjectMain[1];
+			waitFor(() -> {
+				for (ObjectMain o : game.fruits.toArray(new ObjectMain[0])) {
+					if (o.id < ObjectMain.fruitType_bomb && o.isVisible && Math.abs(o.speed_y) < 10
+							&& o.x_cur > 150 && o.x_cur < 650 && o.y_cur > 60 && o.y_cur < 420) {
+						target[0] = o;
+						return true;
+					}
 				}
-			}
-			return false;
-		});
-		for (ObjectMain o : game.fruits.toArray(new ObjectMain[0])) {
-			if (o.id < ObjectMain.fruitType_bomb && o.isVisible && o.x_cur > 150 && o.x_cur < 650) {
-				phone.swipe(o.x_cur - 140, o.y_cur, o.x_cur + 140, o.y_cur);
-				return;
-			}
+				return false;
+			});
+			phone.swipe(target[0].x_cur - 140, target[0].y_cur, target[0].x_cur + 140, target[0].y_cur);
 		}
 	}
 

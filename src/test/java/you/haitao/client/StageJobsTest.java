@@ -15,6 +15,15 @@ import you.haitao.tool.Music;
 /** Jobs 7-10, 12 and 14: from role choice through the lessons, results and pause. */
 public class StageJobsTest extends GameTest {
 
+	/** Enters stage 1, turns its lesson pages and uses the special attack it teaches. */
+	void firstLesson() throws Exception {
+		enterStage(0);
+		for (int page = 0; page <= 2; page++) {
+			nextPage(page, 590, 355);
+		}
+		nextPage(3, 60, 420);
+	}
+
 	@Test
 	public void lockedRolesOfferAPurchaseAndStartGoesToStages() throws Exception {
 		menu();
@@ -66,11 +75,7 @@ public class StageJobsTest extends GameTest {
 	@Test
 	public void lessonsOfTheFirstThreeStagesThenPlay() throws Exception {
 		menu();
-		enterStage(0);
-		for (int page = 0; page <= 2; page++) {
-			nextPage(page, 590, 355);
-		}
-		nextPage(3, 60, 420);
+		firstLesson();
 		waitFor(() -> game.bState == CanvasFruit.bStateScene && game.isUseChaosha);
 
 		phone.tap(750, 430);
@@ -105,23 +110,14 @@ public class StageJobsTest extends GameTest {
 	@Test
 	public void stageFourEndsInTheGenuinePurchase() throws Exception {
 		menu();
-		game.stageOpened = 3;
-		enterStage(3);
-		for (int page = 1000; page <= 1003; page++) {
-			nextPage(page, 690, 420);
-		}
-		waitFor(() -> phone.dialogShowing());
+		genuinePurchaseDialog();
 		phone.dialogButton(AlertDialog.BUTTON_POSITIVE);
 		waitFor(() -> game.bState == CanvasFruit.bStateMainMenu);
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 		assertFalse(game.isOpenStage);
 		assertEquals(1, game.propNum[1]);
 
-		enterStage(3);
-		for (int page = 1000; page <= 1003; page++) {
-			nextPage(page, 690, 420);
-		}
-		waitFor(() -> phone.dialogShowing());
+		genuinePurchaseDialog();
 		EgamePay.answerPaid(true);
 		phone.dialogButton(AlertDialog.BUTTON_POSITIVE);
 		waitFor(() -> game.bState == CanvasFruit.bStateScene);
@@ -134,11 +130,7 @@ public class StageJobsTest extends GameTest {
 	@Test
 	public void clearedStageGivesStarsBestScoreAndOpensTheNext() throws Exception {
 		menu();
-		enterStage(0);
-		for (int page = 0; page <= 2; page++) {
-			nextPage(page, 590, 355);
-		}
-		nextPage(3, 60, 420);
+		firstLesson();
 		waitFor(() -> game.bState == CanvasFruit.bStateScene && game.scoreCutFruit > 0);
 		game.timePerStageCounter = 1;
 		waitFor(() -> game.bState == CanvasFruit.bStateOver);
@@ -154,11 +146,7 @@ public class StageJobsTest extends GameTest {
 	@Test
 	public void pauseContinuesRestartsTogglesSoundAndExits() throws Exception {
 		menu();
-		enterStage(0);
-		for (int page = 0; page <= 2; page++) {
-			nextPage(page, 590, 355);
-		}
-		nextPage(3, 60, 420);
+		firstLesson();
 		waitFor(() -> game.bState == CanvasFruit.bStateScene && game.scoreCutFruit > 0);
 		phone.tap(750, 430);
 		waitFor(() -> game.bState == CanvasFruit.bStatePause);

@@ -147,34 +147,33 @@ public class RulesTest extends GameTest {
 		assertFalse(bomb.isVisible());
 	}
 
+	/** Plays the stage again with the given score until its time runs out. */
+	void endStage(int score) {
+		game.initScene();
+		game.bState = CanvasFruit.bStateScene;
+		game.scoreCutFruit = score;
+		game.timePerStageCounter = 0;
+		game.cycle();
+	}
+
 	@Test
 	public void stageEndGivesStarsKeepsTheBestAndOpensTheNext() throws Exception {
 		scene(5);
 		game.stageOpened = 5;
-		game.scoreCutFruit = 600;
-		game.timePerStageCounter = 0;
-		game.cycle();
+		endStage(600);
 		assertEquals(CanvasFruit.bStateOver, game.bState);
 		assertEquals(2, game.stateOver_xingNum);
 		assertEquals(2, game.guoguanXing[5]);
 		assertEquals(600, game.scoreRecordPerStage[5]);
 		assertEquals(6, game.stageOpened);
 
-		game.initScene();
-		game.bState = CanvasFruit.bStateScene;
-		game.scoreCutFruit = 400;
-		game.timePerStageCounter = 0;
-		game.cycle();
+		endStage(400);
 		assertEquals(1, game.stateOver_xingNum);
 		assertEquals(2, game.guoguanXing[5]);
 		assertEquals(600, game.scoreRecordPerStage[5]);
 		assertEquals(6, game.stageOpened);
 
-		game.initScene();
-		game.bState = CanvasFruit.bStateScene;
-		game.scoreCutFruit = 349;
-		game.timePerStageCounter = 0;
-		game.cycle();
+		endStage(349);
 		assertEquals(CanvasFruit.bStateSmsInfo, game.bState);
 
 		game.stageCur = 4;

@@ -152,9 +152,11 @@ public class Phone {
 	/** Starts ActivityGame with its view drawing to the screen, before the surface is created. */
 	public static Phone launch(String sim) throws Exception {
 		Phone phone = new Phone();
+		// a length the music never reaches: at each end of a looping tune Robolectric's
+		// ShadowMediaPlayer schedules the next end twice, so the pending events would double
 		for (Field f : R.raw.class.getFields()) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://you.haitao.huawei/" + f.getInt(null)),
-					new ShadowMediaPlayer.MediaInfo(1000, 0));
+					new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
 		}
 		phone.controller = Robolectric.buildActivity(ActivityGame.class);
 		phone.activity = phone.controller.get();

@@ -67,10 +67,13 @@ public class ActionSet {
 	}
 
 	/**
-	 * 绘制动作 action 的第 frameIndex 帧
+	 * 绘制动作 action 的第 frameIndex 帧; 不在动作帧内的序号不绘制
 	 */
 	public void drawFrame(Canvas canvas, Graphics g, int action, int frameIndex, float x, float y, boolean flip,
 			Paint paint) {
+		if (frameIndex < 0 || frameIndex >= actionDatas[action].frameNum) {
+			return;
+		}
 		drawFrame(canvas, g, actionDatas[action].frameID[frameIndex], x, y, flip, paint);
 	}
 

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
 import org.junit.Test;
 
-/** Bomb, CutBelch, CutEffect and CutDoubleHit between their creation and their leaving. */
+/** Bomb, CutBelch, CutEffect, CutDoubleHit and CutTrace between their creation and their leaving. */
 public class ObjectsTest extends GameTest {
 
 	void scene() throws Exception {
@@ -92,5 +95,19 @@ public class ObjectsTest extends GameTest {
 		assertTrue(popup.isVisible());
 		popup.cycle();
 		assertFalse(popup.isVisible());
+	}
+
+	@Test
+	public void bladeTraceDrawsNothingBeforeItsFirstCycle() throws Exception {
+		scene();
+		CutTrace.daoguangType = CutTrace.baoLie;
+		CutTrace trace = new CutTrace(400, 240);
+		Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+		Bitmap empty = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+		trace.draw(new Canvas(screen), game.g);
+		assertTrue(screen.sameAs(empty));
+		trace.cycle();
+		trace.draw(new Canvas(screen), game.g);
+		assertFalse(screen.sameAs(empty));
 	}
 }

@@ -86,7 +86,7 @@ public class Source {
 		// cache.
 		Bitmap actionBMP[] = new Bitmap[imagePathArray.length];
 		for (int i = 0; i < imagePathArray.length; i++) {
-			actionBMP[i] = getImageFromCache(imagePathArray[i], isUIRes, isPut);
+			actionBMP[i] = getImageFromCache(imagePathArray[i], isPut, isUIRes);
 		}
 		// The key is also the asset path, so one action name always maps to one cache entry.
 		String strKey = "/action/" + actionName + ".n";
@@ -127,6 +127,13 @@ public class Source {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			result = null;
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+			} catch (IOException ex) {
+				ex.printStackTrace();
+			}
 		}
 		return result;
 	}

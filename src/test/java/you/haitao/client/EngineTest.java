@@ -40,6 +40,9 @@ public class EngineTest extends GameTest {
 		assertEquals(14, pause.images.length);
 		assertEquals(5, pause.actionDatas[0].frameNum);
 		assertNull(Source.getActionSet("youxizhong", new String[] { "exit" }, false, false));
+		Source.getActionSet("explod", game.sceneAct_bombStr1, false, true);
+		assertTrue(Source.clearResCache.containsKey("explod"));
+		assertFalse(Source.unClearResCache.containsKey("explod"));
 	}
 
 	@Test

@@ -2362,7 +2362,7 @@ case 6:// 帮助界面
 			if(optionDis>0){
 				// When not dragging, scrolling past either end jumps by whole rows so the 13
 				// options wrap.
-				moveGuifangY-=guifangOption_h*12;
+				moveGuifangY-=guifangOption_h*13;
 			}else if(optionDis<=-guifangOption_h*13){
 				moveGuifangY+=guifangOption_h*13;
 			}else if((disElse>=0&&disElse<guifangOption_h/2)||(disElse>=-guifangOption_h/2&&disElse<0)){//靠下的在上半部的那一项
@@ -6173,7 +6173,7 @@ case 6:// 帮助界面
 					if (t < updataTime) {
 						Thread.sleep(updataTime - t);
 					} else {
-						updataTimeActual = updataTime;
+						updataTimeActual = (int) t;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

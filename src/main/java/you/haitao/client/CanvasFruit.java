@@ -16,7 +16,6 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.lang.reflect.Array;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Vector;
@@ -222,7 +221,7 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 
 	// score
 	private float scoreStartY;// 分界行（第一个）
-	private float scoreDis;// 分界行间距
+	private float scoreDis;// 拖动距离
 	float scoreScale;// 字体排名缩放
 
 	ActionSet choiceRoleAct;// 人物选择动画组合
@@ -773,7 +772,7 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 		loadLoadingRes();
 		loadLogoRes();
 		// Runs last, after the score record and the loading and logo resources are in place.
-		setState((byte)1);
+		setState(bStateLogo);
 	}
 	
 	@Override
@@ -810,7 +809,7 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 	
 	private void translateKey_down(float touchX1,float touchY1){
 		switch (bState) {
-			case 3:
+			case bStateMainMenu:
 				if(!isInterMeiri){
 					// The first rectangle that matches wins. Index 1 is tested before index 3 and
 					// both cover roughly x 216-400, y 357-373, so reordering these branches
@@ -842,12 +841,12 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 					}
 				}
 				break;
-		case 5:
+		case bStateSet:
 			if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth-120,screenHeight-120, 120, 120)){
 				istouchExit=true;
 			}
 			break;
-		case 6:
+		case bStateHelp:
 			if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth/2-200,screenHeight-200, 400, 400)){
 				isCanMove=true;
 				touchHelpY=touchY1;
@@ -855,12 +854,12 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 				istouchExit=true;
 			}
 			break;
-		case 7:
+		case bStateAbout:
 			if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth-120,screenHeight-120, 120, 120)){
 				istouchExit=true;
 			}
 			break;
-		case 8:
+		case bStateScoreList:
 			// This area spans y 90-440, which overlaps the strip below at y 430-440. Touches there
 			// count as a drag, not as the down button.
 			if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth/2-230,screenHeight/2-150,470, 350)){
@@ -872,7 +871,7 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 				istouchExit=true;
 			}
 			break;
-		case 10:
+		case bStateChoiceStage:
 			if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth-120,screenHeight-120, 120, 120)){
 				istouchExit=true;
 			}
@@ -882,7 +881,7 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 			pressActionDownX=touchX1;
 			pressActionDownY=touchY1;
 			break;
-		case 11:
+		case bStateScene:
 			addCutPath(touchX1,touchY1,paintKnife);
 			// The reset happens before the stroke's first two points are seeded, or it would erase
 			// them. Both points start at the touch, so the trail begins as a zero-length segment.
@@ -890,12 +889,12 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 			points[0].x=points[1].x=(int)touchX1;
 			points[0].y=points[1].y=(int)touchY1;
 			break;
-		case 12:
+		case bStateOver:
 			if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth-120,screenHeight-120, 120, 120)){
 				istouchExit=true;
 			}
 			break;
-		case 13:
+		case bStateGuifang:
 			if(Tool.isPointInsideRect(touchX1, touchY1,0,0, 400, screenHeight)){
 				isCanMove=true;
 				pressGuifangY=touchY;
@@ -907,7 +906,7 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 				istouchExit=true;
 			}
 			break;
-		case 15:
+		case bStatePause:
 			if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth-120,screenHeight-120, 120, 120)){
 				istouchExit=true;
 			}
@@ -919,7 +918,7 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 	
 	private void translateKey_move(float eventX, float eventY) {
 		switch(bState){		//主游戏状态机		
-		case 5:// 游戏设置界面
+		case bStateSet:// 游戏设置界面
 		if(Music.instance.isStartMusic){
 			// The drag only grabs the slider when the stored touch point is within 160
 			// horizontally and 40 vertically of the cursor, and only while music is on. Drags that
@@ -936,15 +935,15 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 			}	
 		}
 			break;
-		case 6:// 帮助界面
+		case bStateHelp:// 帮助界面
 			if(isCanMove)
 				touchHelpDis = (touchY-touchHelpY);
 			break;
-		case 8:// 排行榜界面
+		case bStateScoreList:// 排行榜界面
 			if(isCanMove)
 				scoreDis = (eventY-touchY_down);
 			break;
-		case 10:// 选关界面
+		case bStateChoiceStage:// 选关界面
 			if(isCanMove){
 				choiceStageMoveDis=eventX-pressActionDownX;
 				// A swipe of more than 300 to the left requests the next page, and more than 300
@@ -959,7 +958,7 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 				}
 			}
 			break;
-		case 11:// 游戏主界面
+		case bStateScene:// 游戏主界面
 			// While the score-goal popup is shown, moves neither draw nor cut.
 			if(isShowScoreGoal)
 				return;
@@ -982,7 +981,7 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 			}
 			collideCheck(eventX,eventY);
 			break;
-		case 13://规方界面
+		case bStateGuifang://规方界面
 			if(isCanMove)
 				moveGuifangY=(int) (eventY-pressGuifangY);
 			break;
@@ -995,14 +994,14 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 	 * Returns a KeyState code, or 0 when no key button was hit. Purchase, equip and prop buttons
 	 * act here directly and return 0.
 	 */
-	private byte translateKey_up(float eventX, float eventY,float s_iScreenOrgX, float s_iScreenOrgY) {
+	private byte translateKey_up(float downX, float downY,float upX, float upY) {
 		byte m_btKeyPress = 0;				//按下放开判断
 		switch(bState){		//主游戏状态机		
-		case 3:// 主菜单界面
+		case bStateMainMenu:// 主菜单界面
 				if(isInterMeiri){
-				// The daily-reward button tests the stored touchX/touchY without the screen origin
-				// offset, unlike the other buttons. It only fires when the reward frame is not
-				// already shown.
+				// The daily-reward button tests only the release point, touchX/touchY, where the
+				// other buttons test both the press and the release point. It only fires when the
+				// reward frame is not already shown.
 				if(Tool.isPointInsideRect(touchX, touchY,
 						screenWidth/2-61, screenHeight/2+154, 130, 66)){				//领取每日奖励
 				if(isShowFrame_meiri==false){
@@ -1011,34 +1010,34 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 				}
 				}
 				}else{
-				if(Tool.isPointInsideRect(eventX, eventY,s_iScreenOrgX, s_iScreenOrgY, screenWidth/2-382 , screenHeight/2-1, 196, 108)){
+				if(Tool.isPointInsideRect(downX, downY,upX, upY, screenWidth/2-382 , screenHeight/2-1, 196, 108)){
 				m_btKeyPress = KeyState.key1_up;
 				System.out.println("进入关卡");
 				}
-				else if(Tool.isPointInsideRect(eventX, eventY,s_iScreenOrgX, s_iScreenOrgY, screenWidth/2-184, screenHeight/2 +29, 196 , 104)){
+				else if(Tool.isPointInsideRect(downX, downY,upX, upY, screenWidth/2-184, screenHeight/2 +29, 196 , 104)){
 				m_btKeyPress = KeyState.key2_up;
 				System.out.println("极限挑战");
 				}
-				else if(Tool.isPointInsideRect(eventX, eventY,s_iScreenOrgX, s_iScreenOrgY, screenWidth/2-393 , screenHeight/2+111, 198, 102)){
+				else if(Tool.isPointInsideRect(downX, downY,upX, upY, screenWidth/2-393 , screenHeight/2+111, 198, 102)){
 				m_btKeyPress = KeyState.key3_up;
 				System.out.println("排行榜");
 				}
-				else if(Tool.isPointInsideRect(eventX, eventY,s_iScreenOrgX, s_iScreenOrgY, screenWidth/2-198, screenHeight/2+117, 198 , 120)){
+				else if(Tool.isPointInsideRect(downX, downY,upX, upY, screenWidth/2-198, screenHeight/2+117, 198 , 120)){
 				m_btKeyPress = KeyState.key4_up;
 				System.out.println("美女闺房");
 				}
-				else if(Tool.isPointInsideRect(eventX, eventY,s_iScreenOrgX, s_iScreenOrgY, screenWidth-210-34, 16, 68 , 68)){
+				else if(Tool.isPointInsideRect(downX, downY,upX, upY, screenWidth-210-34, 16, 68 , 68)){
 				m_btKeyPress = KeyState.key5_up;
 				System.out.println("进入设置");
 				}
-				else if(Tool.isPointInsideRect(eventX, eventY,s_iScreenOrgX, s_iScreenOrgY, screenWidth-130-34, 16, 68 , 68)){
+				else if(Tool.isPointInsideRect(downX, downY,upX, upY, screenWidth-130-34, 16, 68 , 68)){
 				m_btKeyPress = KeyState.key6_up;
 				System.out.println("进入帮助");
 				}
-				else if(Tool.isPointInsideRect(eventX, eventY,s_iScreenOrgX, s_iScreenOrgY, screenWidth-50-34, 16, 68 , 68)){
+				else if(Tool.isPointInsideRect(downX, downY,upX, upY, screenWidth-50-34, 16, 68 , 68)){
 				m_btKeyPress = KeyState.key7_up;System.out.println("进入关于");
 				}
-				else if(Tool.isPointInsideRect(eventX, eventY,s_iScreenOrgX, s_iScreenOrgY, screenWidth-60-57, screenHeight-60-58, 114 , 116)){
+				else if(Tool.isPointInsideRect(downX, downY,upX, upY, screenWidth-60-57, screenHeight-60-58, 114 , 116)){
 				//退出按钮
 					System.out.println("退出按键");
 					// Exit goes straight to sms_exitGame instead of returning a key.
@@ -1046,24 +1045,24 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 				}
 				}
 				break;
-		case 5:// 游戏设置界面
-			if(Tool.isPointInsideRect(eventX, eventY,s_iScreenOrgX, s_iScreenOrgY,buttonPosition[9][0],buttonPosition[9][1],buttonPosition[9][2],buttonPosition[9][3])){
+		case bStateSet:// 游戏设置界面
+			if(Tool.isPointInsideRect(downX, downY,upX, upY,buttonPosition[9][0],buttonPosition[9][1],buttonPosition[9][2],buttonPosition[9][3])){
 			m_btKeyPress = KeyState.key1_up;
 			System.out.println("音乐按键");
 				}
-				else if(Tool.isPointInsideRect(eventX, eventY,s_iScreenOrgX, s_iScreenOrgY,buttonPosition[10][0],buttonPosition[10][1],buttonPosition[10][2],buttonPosition[10][3]))
+				else if(Tool.isPointInsideRect(downX, downY,upX, upY,buttonPosition[10][0],buttonPosition[10][1],buttonPosition[10][2],buttonPosition[10][3]))
 				{
 				m_btKeyPress = KeyState.key2_up;
 				System.out.println("音效按键");
 				}
-				else if(Tool.isPointInsideRect(eventX, eventY,s_iScreenOrgX, s_iScreenOrgY, screenWidth-120, screenHeight-120, 120, 120)){
+				else if(Tool.isPointInsideRect(downX, downY,upX, upY, screenWidth-120, screenHeight-120, 120, 120)){
 				//返回
 				m_btKeyPress = KeyState.key3_up;
 				System.out.println("返回按键");
 				}
 				break;
-case 6:// 帮助界面
-	if(	Tool.isPointInsideRect( eventX,  eventY,  s_iScreenOrgX,  s_iScreenOrgY,screenWidth-120, screenHeight-120, 
+case bStateHelp:// 帮助界面
+	if(	Tool.isPointInsideRect( downX,  downY,  upX,  upY,screenWidth-120, screenHeight-120, 
 			120, 120)){
 		m_btKeyPress=KeyState.key1_up;
 		System.out.println("返回按键");
@@ -1072,15 +1071,15 @@ case 6:// 帮助界面
 	helpStartY+=touchHelpDis;
 	touchHelpDis=0;
 		break;
-		case 7:
-			if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth-120, screenHeight-120, 
+		case bStateAbout:
+			if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth-120, screenHeight-120, 
 					120, 120)){
 				m_btKeyPress=KeyState.key1_up;
 				System.out.println("返回按键");
 			}
 			break;
-	case 8:// 排行榜界面
-		if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth-120, screenHeight-120, 
+	case bStateScoreList:// 排行榜界面
+		if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth-120, screenHeight-120, 
 			120, 120)){
 		m_btKeyPress=KeyState.key1_up;
 		System.out.println("返回按键");
@@ -1091,66 +1090,66 @@ case 6:// 帮助界面
 		scoreDis=0;
 		isMoveDown = false;
 		break;
-		case 9:// 角色选择界面
+		case bStateChoiceRole:// 角色选择界面
 			// Four 200-wide columns across the 800-wide layout. Role 1 always returns key1. Roles
 			// 2–4 set roleIndex only when unlocked, and otherwise call initSms(10), (11) or (12).
-			if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY, 0, 0, 200, 400)){
+			if(Tool.isPointInsideRect(downX, downY, upX, upY, 0, 0, 200, 400)){
 				m_btKeyPress = KeyState.key1_up;
 				System.out.println("选择角色1");
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY, 200, 0, 200, 400)){
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY, 200, 0, 200, 400)){
 				if(isSecondMv){
 					roleIndex = 1;
 				}else{
 					initSms(10);
 				}
 				System.out.println("选择角色2");
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY, 400, 0, 200, 400)){
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY, 400, 0, 200, 400)){
 				if(isThirdMv){
 					roleIndex = 2;
 				}else{
 					initSms(11);
 				}
 				System.out.println("选择角色3");
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY, 600, 0, 200, 400)){
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY, 600, 0, 200, 400)){
 				if(isForthMv){
 					roleIndex = 3;
 				}else{
 					initSms(12);
 				}
 				System.out.println("选择角色4");
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY, screenWidth-100, screenHeight-80, 100, 800)){
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY, screenWidth-100, screenHeight-80, 100, 800)){
 				m_btKeyPress = KeyState.key5_up;
 				System.out.println("进入游戏");
 			}
 			break;
-		case 10:// 选关界面
-		if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY, 0, 0, 100, 100)){
+		case bStateChoiceStage:// 选关界面
+		if(Tool.isPointInsideRect(downX, downY, upX, upY, 0, 0, 100, 100)){
 				System.out.println("返回角色选择界面");
 				m_btKeyPress = KeyState.key1_up;
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth-120, screenHeight-120, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth-120, screenHeight-120, 
 					120, 120)){
 				m_btKeyPress=KeyState.key2_up;
 				System.out.println("返回主菜单");
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,0, screenHeight-100, 100, 100)){
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,0, screenHeight-100, 100, 100)){
 				m_btKeyPress=KeyState.key3_up;//gotoRoomBtn
 				System.out.println("进入闺房");
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2-120, screenHeight/2+180, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2-120, screenHeight/2+180, 
 					60, 60)){
 				initSms(0);
 				System.out.println("获取人参果");
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2-30, screenHeight/2+180, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2-30, screenHeight/2+180, 
 					60, 60)){
 				initSms(1);
 				System.out.println("获取香蕉军团");
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2+60, screenHeight/2+180, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2+60, screenHeight/2+180, 
 					60, 60)){
 				initSms(2);
 				System.out.println("获取防御手套");
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2-384, screenHeight/2-37, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2-384, screenHeight/2-37, 
 					54, 75)){
 				System.out.println("向左翻页");
 				m_btKeyPress=KeyState.key7_up;
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2+330, screenHeight/2-37, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2+330, screenHeight/2-37, 
 					54, 75)){
 				System.out.println("向右翻页");
 				m_btKeyPress=KeyState.key8_up;
@@ -1163,7 +1162,7 @@ case 6:// 帮助界面
 						int disY=0;
 						if(j==0)
 							disY=20;
-							if(Tool.isPointInsideRect(eventX, eventY,s_iScreenOrgX, s_iScreenOrgY,screenWidth/6*(i+1)-choiceStageImgW/2, screenHeight/3*(j+1)+disY-choiceStageImgH/2, 
+							if(Tool.isPointInsideRect(downX, downY,upX, upY,screenWidth/6*(i+1)-choiceStageImgW/2, screenHeight/3*(j+1)+disY-choiceStageImgH/2, 
 									100, 100))
 							{
 								// For example, page 1, row 1, column 2 gives 10+5+2 = 17.
@@ -1186,30 +1185,30 @@ case 6:// 帮助界面
 					}
 				}
 			break;
-		case 11:// 游戏主界面
+		case bStateScene:// 游戏主界面
 		// While the score-goal popup is up, it takes all taps. Only its close button and the three
 		// offer buttons respond.
 		if(isShowScoreGoal){
-					if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY, screenWidth/2-71, screenHeight/2+119, 153, 68)){
+					if(Tool.isPointInsideRect(downX, downY, upX, upY, screenWidth/2-71, screenHeight/2+119, 153, 68)){
 						isShowScoreGoal = false;
-					}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY, screenWidth/2-151, screenHeight/2+5, 90, 90)){
+					}else if(Tool.isPointInsideRect(downX, downY, upX, upY, screenWidth/2-151, screenHeight/2+5, 90, 90)){
 						initSms(7);
-					}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY, screenWidth/2-39, screenHeight/2+5, 90, 90)){
+					}else if(Tool.isPointInsideRect(downX, downY, upX, upY, screenWidth/2-39, screenHeight/2+5, 90, 90)){
 						initSms(8);
-					}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY, screenWidth/2+73, screenHeight/2+5, 90, 90)){
+					}else if(Tool.isPointInsideRect(downX, downY, upX, upY, screenWidth/2+73, screenHeight/2+5, 90, 90)){
 						initSms(9);
 					}
 				}else{
 			if
-		(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,buttonPosition[0][0], buttonPosition[0][1],buttonPosition[0][2],buttonPosition[0][3])){
+		(Tool.isPointInsideRect(downX, downY, upX, upY,buttonPosition[0][0], buttonPosition[0][1],buttonPosition[0][2],buttonPosition[0][3])){
 
 		m_btKeyPress = KeyState.key1_up;
 		System.out.println("进入暂停界面");		
 			}
-		else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,0, screenHeight-120, 120, 120)){
+		else if(Tool.isPointInsideRect(downX, downY, upX, upY,0, screenHeight-120, 120, 120)){
 		m_btKeyPress=KeyState.key2_up;
 		System.out.println("使用超杀");
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY, buttonPosition[14][0],  buttonPosition[14][1], buttonPosition[14][2], buttonPosition[14][3])){
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY, buttonPosition[14][0],  buttonPosition[14][1], buttonPosition[14][2], buttonPosition[14][3])){
 				// Prop buttons act only when isOpenStage is set. With stock they consume one item;
 				// without stock they call initSms with the prop's index (0–2), matching the
 				// propNum slots.
@@ -1226,7 +1225,7 @@ case 6:// 帮助界面
 					}
 				}
 				System.out.println("使用人参果");
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,  buttonPosition[15][0], buttonPosition[15][1], buttonPosition[15][2], buttonPosition[15][3])){
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,  buttonPosition[15][0], buttonPosition[15][1], buttonPosition[15][2], buttonPosition[15][3])){
 				if(isOpenStage){
 					if(propNum[1]>0){
 						useProp();//使用香蕉军团
@@ -1236,7 +1235,7 @@ case 6:// 帮助界面
 					}
 				}
 				System.out.println("使用香蕉军团");
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,  buttonPosition[16][0], buttonPosition[16][1], buttonPosition[16][2], buttonPosition[16][3])){
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,  buttonPosition[16][0], buttonPosition[16][1], buttonPosition[16][2], buttonPosition[16][3])){
 				if(isOpenStage){
 					// This button never consumes a glove. It only offers a purchase when the stock
 					// is zero or less.
@@ -1251,37 +1250,37 @@ case 6:// 帮助界面
 			myPaths.removeAllElements();
 			}
 			break;
-		case 12:
+		case bStateOver:
 			switch(gameMode){
 			case 0:
-				if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2-304, screenHeight/2+129, 
+				if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2-304, screenHeight/2+129, 
 						176, 76)){
 					m_btKeyPress=KeyState.key1_up;
 					System.out.println("重新开始");
-				}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2+128, screenHeight/2+129, 
+				}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2+128, screenHeight/2+129, 
 						176, 76)){
 					m_btKeyPress=KeyState.key2_up;
 					System.out.println("进入选关界面");
-				}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2-109, screenHeight/2+146, 
+				}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2-109, screenHeight/2+146, 
 						60, 60)){
 					initSms(0);
 					System.out.println("从人参果进入闺房");
-				}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2-29, screenHeight/2+146, 
+				}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2-29, screenHeight/2+146, 
 						60, 60)){
 					initSms(1);
 					System.out.println("从香蕉礼包进入闺房");
-				}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2+51, screenHeight/2+146, 
+				}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2+51, screenHeight/2+146, 
 						60, 60)){
 					initSms(2);
 					System.out.println("从防护手套进入闺房");
 				}
 				break;
 			case 1:
-				if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2-88, screenHeight/2+133, 
+				if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2-88, screenHeight/2+133, 
 						176, 76)){
 					m_btKeyPress=KeyState.key1_up;
 					System.out.println("重新开始");
-				}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth-120, screenHeight-120, 
+				}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth-120, screenHeight-120, 
 						120, 120)){
 					m_btKeyPress=KeyState.key2_up;
 					System.out.println("返回主界面");
@@ -1291,8 +1290,8 @@ case 6:// 帮助界面
 				break;
 			}
 			break;
-		case 13://规方界面
-				if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2+104, screenHeight/2+114,
+		case bStateGuifang://规方界面
+				if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2+104, screenHeight/2+114,
 						130, 66)){
 					// Options 0–2 always call initSms with the same index. Options 3, 4, 5, 7, 11
 					// and 12 can only be equipped when their state is 1. Options 6, 8, 9 and 10
@@ -1353,13 +1352,13 @@ case 6:// 帮助界面
 					default:
 						break;
 					}
-				}else if(Tool.isPointInsideRect(eventX, eventY,s_iScreenOrgX, s_iScreenOrgY, screenWidth-120, screenHeight-120, 120, 120)){
+				}else if(Tool.isPointInsideRect(downX, downY,upX, upY, screenWidth-120, screenHeight-120, 120, 120)){
 			m_btKeyPress = KeyState.key1_up;
 			System.out.println("退出按键");
 				}
 			break;
-		case 14:
-			if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2-70, screenHeight/2+127, 
+		case bStateSmsInfo:
+			if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2-70, screenHeight/2+127, 
 					153, 68)){
 				System.out.println("使用人参果");
 				// Continuing with a prop refills time and power, then switches straight to state
@@ -1369,50 +1368,50 @@ case 6:// 帮助界面
 					timePerStageCounter = timePerStage;
 					powerValueCounter = powerValue;//恢复力量值
 					propNum[0]--;
-					setState((byte)11);
+					setState(bStateScene);
 				}else{
 					initSms(0);
 				}
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2+237, screenHeight/2-169, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2+237, screenHeight/2-169, 
 					42, 47)){
 				m_btKeyPress=KeyState.key1_up;
 				System.out.println("返回游戏");
 			}
 			break;
-		case 15:// 游戏暂停界面
-			if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2-282, screenHeight/2+130, 
+		case bStatePause:// 游戏暂停界面
+			if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2-282, screenHeight/2+130, 
 					153, 68)){
 				m_btKeyPress=KeyState.key1_up;
 				System.out.println("重新开始");
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2+141, screenHeight/2+130, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2+141, screenHeight/2+130, 
 					153, 68)){
 				m_btKeyPress=KeyState.key2_up;
 				System.out.println("继续");
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth-120, screenHeight-120, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth-120, screenHeight-120, 
 					120, 120)){
 				m_btKeyPress=KeyState.key3_up;
 				System.out.println("退出");
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2+216, screenHeight/2-195, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2+216, screenHeight/2-195, 
 					77, 78)){
 				m_btKeyPress=KeyState.key4_up;
 				System.out.println("开启关闭音效");
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2-309, screenHeight/2-195, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2-309, screenHeight/2-195, 
 					120, 105)){
 				m_btKeyPress=KeyState.key5_up;
 				System.out.println("开启关闭音效");
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2-136, screenHeight/2-80, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2-136, screenHeight/2-80, 
 					90, 90)){
 				System.out.println("购买人参果大礼包");
 				initSms(7);
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2-36, screenHeight/2-80, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2-36, screenHeight/2-80, 
 					90, 90)){
 				System.out.println("购买香蕉大礼包");
 				initSms(8);
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2+64, screenHeight/2-80, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2+64, screenHeight/2-80, 
 					90, 90)){
 				System.out.println("购买防护手套大礼包");
 				initSms(9);
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2-188, screenHeight/2+20, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2-188, screenHeight/2+20, 
 					90, 90)){
 				System.out.println("购买马赛克刀");
 				// equips is refreshed before reading. Shop slot n is only bought when the list has
@@ -1420,19 +1419,19 @@ case 6:// 帮助界面
 				updataEquipShop();
 				if(equips.size()>0)
 					initSms(equips.elementAt(0).intValue());
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2-88, screenHeight/2+20, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2-88, screenHeight/2+20, 
 					90, 90)){
 				System.out.println("购买冰冻刀");
 				updataEquipShop();
 				if(equips.size()>1)
 					initSms(equips.elementAt(1).intValue());
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2+12, screenHeight/2+20, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2+12, screenHeight/2+20, 
 					90, 90)){
 				System.out.println("购买梦幻刀");
 				updataEquipShop();
 				if(equips.size()>2)
 					initSms(equips.elementAt(2).intValue());
-			}else if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2+112, screenHeight/2+20, 
+			}else if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2+112, screenHeight/2+20, 
 					90, 90)){
 				System.out.println("购买暗影刀");
 				updataEquipShop();
@@ -1440,28 +1439,28 @@ case 6:// 帮助界面
 					initSms(equips.elementAt(3).intValue());
 			}
 			break;
-		case 16:// 教程
+		case bStateTeach:// 教程
 			// Tutorial frames 3 and 104 wait for the special-attack button, and frame 101 waits
 			// for prop button 15. A hit in any of these switches to state 11.
 			if(indexTeach==3){
 				//使用超杀
-				if(	Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,0, screenHeight-120, 120, 120)){
+				if(	Tool.isPointInsideRect(downX, downY, upX, upY,0, screenHeight-120, 120, 120)){
 					useChaosha();
-					setState((byte)11);
+					setState(bStateScene);
 				}
 			}else if(indexTeach==101){
 				//使用香蕉军团
-				if(	Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,buttonPosition[15][0], buttonPosition[15][1], buttonPosition[15][2], buttonPosition[15][3])){
+				if(	Tool.isPointInsideRect(downX, downY, upX, upY,buttonPosition[15][0], buttonPosition[15][1], buttonPosition[15][2], buttonPosition[15][3])){
 					useProp();
-					setState((byte)11);
+					setState(bStateScene);
 				}
 			}else if(indexTeach==104){
-				if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,0, screenHeight-120, 120, 120)){
+				if(Tool.isPointInsideRect(downX, downY, upX, upY,0, screenHeight-120, 120, 120)){
 					useChaosha();//使用超杀
-					setState((byte)11);
+					setState(bStateScene);
 				}
 			}else if(indexTeach==1000 || indexTeach==1001 || indexTeach==1002 || indexTeach==1003){
-			if(Tool.isPointInsideRect(eventX, eventY, s_iScreenOrgX, s_iScreenOrgY,screenWidth/2+217, screenHeight/2+139,148, 86))
+			if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2+217, screenHeight/2+139,148, 86))
 			{
 				switch(indexTeach){
 					case 1003:
@@ -1475,7 +1474,7 @@ case 6:// 帮助界面
 			}
 			}else{
 			// Other frames use a fixed rectangle at 540,330 that does not scale with screenWidth.
-			if(Tool.isPointInsideRect(eventX, eventY,s_iScreenOrgX, s_iScreenOrgY, 540, 330, 100, 50))
+			if(Tool.isPointInsideRect(downX, downY,upX, upY, 540, 330, 100, 50))
 			{
 			m_btKeyPress = KeyState.key1_up;
 			System.out.println("继续下一块");
@@ -1723,43 +1722,43 @@ case 6:// 帮助界面
 	public void handlekey() {
 		// States 1 and 4 are not listed, so keys do nothing during the logo and loading.
 		switch (bState) {
-		case 3:
+		case bStateMainMenu:
 			handlekeyMainmenu();		
 			break;
-		case 8:
+		case bStateScoreList:
 			handlekeyScoreList();		
 			break;
-		case 13:
+		case bStateGuifang:
 			handlekeyGuifang();			
 			break;
-		case 5:
+		case bStateSet:
 			handlekeySet();
 			break;
-		case 6:
+		case bStateHelp:
 			handlekeyHelp();
 			break;
-		case 7:
+		case bStateAbout:
 			handlekeyAbout();
 			break;
-		case 9:
+		case bStateChoiceRole:
 			handlekeyChoiceRole();
 			break;
-		case 10:
+		case bStateChoiceStage:
 			handlekeyChoiceStage();
 			break;
-		case 11:
+		case bStateScene:
 			handlekeyScene();
 			break;
-		case 15:
+		case bStatePause:
 			handlekeyPause();
 			break;
-		case 16:
+		case bStateTeach:
 			handlekeyTeach();
 			break;
-		case 12:
+		case bStateOver:
 			handlekeyOver();
 			break;
-		case 14:
+		case bStateSmsInfo:
 			handlekeySmsInfo();
 			break;
 		}
@@ -1773,7 +1772,7 @@ case 6:// 帮助界面
 			loadChoiceRoleRes();
 			initChoiceRole();
 			gameMode = 0;
-			setState((byte) 9);
+			setState(bStateChoiceRole);
 		} else if (KeyState.isKeyReleased(KeyState.key2_up, true)) {
 			if (isOpenTZ) {
 				gameMode = 1;
@@ -1781,7 +1780,7 @@ case 6:// 帮助界面
 				releaseMainMenuRes();
 				loadChoiceRoleRes();
 				initChoiceRole();
-				setState((byte) 9);
+				setState(bStateChoiceRole);
 			}else{			
 				setTip("需要通关后开启！");
 			}
@@ -1789,25 +1788,25 @@ case 6:// 帮助界面
 			startLoading();
 			loadScoreListRes();
 			initScoreList();
-			setState((byte) 8);
+			setState(bStateScoreList);
 		} else if (KeyState.isKeyReleased(KeyState.key4_up, true)) {
 			startLoading();
 			loadGuifangRes();			
 			initGuifang();
-			setState((byte) 13);
+			setState(bStateGuifang);
 		} else if (KeyState.isKeyReleased(KeyState.key5_up, true)) {
 			startLoading();
 			loadSetRes();
 			initSetData();
-			setState((byte) 5);
+			setState(bStateSet);
 		} else if (KeyState.isKeyReleased(KeyState.key6_up, true)) {
 			startLoading();
 			loadHelpRes();
-			setState((byte) 6);
+			setState(bStateHelp);
 		} else if (KeyState.isKeyReleased(KeyState.key7_up, true)) {
 			startLoading();
 			loadAboutRes();
-			setState((byte) 7);
+			setState(bStateAbout);
 		} else if (KeyState.isKeyReleased(KeyState.key8_up, true)) {
 			String str = "";
 			// Counter values 0 to 4 give fixed prop rewards, and any other value sets
@@ -1847,7 +1846,7 @@ case 6:// 帮助界面
 		if (KeyState.isKeyReleased(KeyState.key1_up, true)) {
 			startLoading();
 			releaseScoreLiseRes();
-			setState((byte) 3);
+			setState(bStateMainMenu);
 		}
 	}
 	
@@ -1855,21 +1854,21 @@ case 6:// 帮助界面
 		if (KeyState.isKeyReleased(KeyState.key1_up, true)) {
 			// Returns to the screen it came from, which is 3, 10 or 15. Any other bPreState leaves
 			// the key without effect.
-			if (bPreState == 3) {
+			if (bPreState == bStateMainMenu) {
 				startLoading();
 				releaseGuifangRes();
-				setState((byte) 3);
-			} else if (bPreState == 10) {
+				setState(bStateMainMenu);
+			} else if (bPreState == bStateChoiceStage) {
 				startLoading();
 				releaseGuifangRes();
 				loadChoiceStageRes();
 				initChoiceStage();
-				setState((byte) 10);
-			} else if (bPreState == 15) {
+				setState(bStateChoiceStage);
+			} else if (bPreState == bStatePause) {
 				startLoading();
 				releaseGuifangRes();
 				loadSceneRes();
-				setState((byte) 15);
+				setState(bStatePause);
 			}
 		}
 	}
@@ -1896,7 +1895,7 @@ case 6:// 帮助界面
 			startLoading();
 			releaseSetRes();
 			initMainMenuData();
-			setState((byte) 3);
+			setState(bStateMainMenu);
 		}
 	}
 
@@ -1904,7 +1903,7 @@ case 6:// 帮助界面
 		if (KeyState.isKeyReleased(KeyState.key1_up, true)) {
 			startLoading();
 			releaseHelpRes();
-			setState((byte) 3);
+			setState(bStateMainMenu);
 		}
 	}
 
@@ -1912,7 +1911,7 @@ case 6:// 帮助界面
 		if (KeyState.isKeyReleased(KeyState.key1_up, true)) {
 			startLoading();
 			releaseAboutRes();
-			setState((byte) 3);
+			setState(bStateMainMenu);
 		}
 	}
 
@@ -1925,11 +1924,11 @@ case 6:// 帮助界面
 			if (gameMode == 0) {
 				loadChoiceStageRes();
 				initChoiceStage();
-				setState((byte) 10);
+				setState(bStateChoiceStage);
 			} else {
 				loadSceneRes();
 				initScene();
-				setState((byte) 11);
+				setState(bStateScene);
 			}
 		}
 	}
@@ -1941,19 +1940,19 @@ case 6:// 帮助界面
 			releaseChoiceStageRes();
 			loadChoiceRoleRes();
 			initChoiceRole();
-			setState((byte) 9);
+			setState(bStateChoiceRole);
 		} else if (KeyState.isKeyReleased(KeyState.key2_up, true)) {
 			startLoading();
 			releaseChoiceStageRes();
 			loadMainMenuRes();
 			initMainMenuData();
-			setState((byte) 3);
+			setState(bStateMainMenu);
 		} else if (KeyState.isKeyReleased(KeyState.key3_up, true)) {
 			startLoading();
 			releaseChoiceStageRes();
 			loadGuifangRes();
 			initGuifang();
-			setState((byte) 13);
+			setState(bStateGuifang);
 		} else if (KeyState.isKeyReleased(KeyState.key7_up, true)) {
 			isPageMinus = true;
 		} else if (KeyState.isKeyReleased(KeyState.key8_up, true)) {
@@ -1983,13 +1982,13 @@ case 6:// 帮助界面
 				} else {
 					gameStyle = 0;
 				}
-				setState((byte) 11);
+				setState(bStateScene);
 			} else {
 				// The first four stages that are not open go to the teach state instead, and
 				// gameStyle is left unchanged.
 				if (stageCur < 4) {
 					initTeach();
-					setState((byte) 16);
+					setState(bStateTeach);
 				} else {
 					if (gameMode == 0) {
 						isShowScoreGoal = true;
@@ -2004,7 +2003,7 @@ case 6:// 帮助界面
 					} else {
 						gameStyle = 0;
 					}
-					setState((byte) 11);
+					setState(bStateScene);
 				}
 			}
 		}
@@ -2015,7 +2014,7 @@ case 6:// 帮助界面
 	private void handlekeyScene() {
 		if (KeyState.isKeyReleased(KeyState.key1_up, true)) {
 			startLoading();
-			setState((byte) 15);
+			setState(bStatePause);
 		} else if (KeyState.isKeyReleased(KeyState.key2_up, true)) {
 			useChaosha();
 		}
@@ -2041,10 +2040,10 @@ case 6:// 帮助界面
 			startLoading();
 			clearGame();
 			initScene();
-			setState((byte) 11);
+			setState(bStateScene);
 		} else if (KeyState.isKeyReleased(KeyState.key2_up, true)) {
 			startLoading();
-			setState((byte) 11);
+			setState(bStateScene);
 		} else if (KeyState.isKeyReleased(KeyState.key3_up, true)) {
 			// Endless mode saves the score before clearGame runs.
 			if (gameMode == 1) {
@@ -2054,14 +2053,14 @@ case 6:// 帮助界面
 				releaseSceneRes();
 				loadMainMenuRes();
 				initMainMenuData();
-				setState((byte) 3);
+				setState(bStateMainMenu);
 			} else {
 				startLoading();
 				clearGame();
 				releaseSceneRes();
 				loadChoiceStageRes();
 				initChoiceStage();
-				setState((byte) 10);
+				setState(bStateChoiceStage);
 			}
 
 		} else if (KeyState.isKeyReleased(KeyState.key4_up, true)) {
@@ -2074,7 +2073,7 @@ case 6:// 帮助界面
 			releaseSceneRes();
 			loadGuifangRes();
 			initGuifang();
-			setState((byte) 13);
+			setState(bStateGuifang);
 		}
 	}
 
@@ -2091,7 +2090,7 @@ case 6:// 帮助界面
 				// isToNextPage.
 				updataEquip((byte) 7);
 				setTip(strTip_equip2[7]);
-				setState((byte) 11);
+				setState(bStateScene);
 				break;
 			case 103:
 				powerValueCounter = powerValue;
@@ -2143,13 +2142,13 @@ case 6:// 帮助界面
 			if (KeyState.isKeyReleased(KeyState.key1_up, true)) {
 				startLoading();
 				initScene();
-				setState((byte) 11);
+				setState(bStateScene);
 			} else if (KeyState.isKeyReleased(KeyState.key2_up, true)) {
 				startLoading();
 				releaseSceneRes();
 				loadChoiceStageRes();
 				initChoiceStage();
-				setState((byte) 10);
+				setState(bStateChoiceStage);
 			}
 
 			break;
@@ -2159,14 +2158,14 @@ case 6:// 帮助界面
 				saveScoreList(roleIndex, scoreCutFruit);
 				startLoading();
 				initScene();
-				setState((byte) 11);
+				setState(bStateScene);
 			} else if (KeyState.isKeyReleased(KeyState.key2_up, true)) {
 				saveScoreList(roleIndex, scoreCutFruit);
 				startLoading();
 				releaseSceneRes();
 				loadMainMenuRes();
 				initMainMenuData();
-				setState((byte) 3);
+				setState(bStateMainMenu);
 			}
 			break;
 		}
@@ -2176,7 +2175,7 @@ case 6:// 帮助界面
 		if (KeyState.isKeyReleased(KeyState.key1_up, true)) {
 			startLoading();
 			initOver();
-			setState((byte) 12);
+			setState(bStateOver);
 		}
 	}
 
@@ -2193,11 +2192,11 @@ case 6:// 帮助界面
 	
 	public void cycle() {
 		switch (bState) {
-		case 1:
+		case bStateLogo:
 			cycleLogo();
 			
 			break;
-		case 3:
+		case bStateMainMenu:
 		{
 			// State 3 runs either the meiri screen or the main menu, never both in the same tick.
 			if(isInterMeiri)
@@ -2205,22 +2204,22 @@ case 6:// 帮助界面
 			else cycleMainMenu();
 		}
 			break;
-		case 4:
+		case bStateLoading:
 			cycleLoading();
 			break;
-		case 12:
+		case bStateOver:
 			cycleOver();
 			break;
-		case 10:
+		case bStateChoiceStage:
 			cycleChoiceStage();
 			break;
-		case 11:
+		case bStateScene:
 			cycleScene();			
 			break;
-		case 16:
+		case bStateTeach:
 			cycleTeach();
 			break;
-		case 13:
+		case bStateGuifang:
 			cycleGuifang();
 			break;
 		}
@@ -2239,7 +2238,7 @@ case 6:// 帮助界面
 			releaseLogoRes();
 			loadMainMenuRes();
 			initMainMenuData();
-			setState((byte) 3);
+			setState(bStateMainMenu);
 		}
 	}
 
@@ -2761,7 +2760,7 @@ case 6:// 帮助界面
 				if(indexTeach==101){
 					indexTeach=102;
 					
-					setState((byte)16);
+					setState(bStateTeach);
 					Music.instance.playSound(42, 0);
 				}
 			}
@@ -2803,7 +2802,7 @@ case 6:// 帮助界面
 				if(isCanOver()){
 					startLoading();
 					initOver();
-					setState((byte)12);	
+					setState(bStateOver);	
 				}
 			}
 			
@@ -2831,10 +2830,10 @@ case 6:// 帮助界面
 				if(isRequestBeFinish){
 					startLoading();
 					initOver();
-					setState((byte)12);
+					setState(bStateOver);
 				}else{
 					startLoading();
-					setState((byte)14);
+					setState(bStateSmsInfo);
 				}
 			}		
 		}
@@ -3017,54 +3016,54 @@ case 6:// 帮助界面
 			g.fillRect(canvas, 0, 0, screenWidth, screenHeight, paint);
 
 			switch (bState) {
-			case 1: // logo
+			case bStateLogo: // logo
 				drawLogo(canvas);
 				break;
-			case 4: // loading
+			case bStateLoading: // loading
 				drawLoading(canvas);
 				break;
-			case 5: // 设置
+			case bStateSet: // 设置
 				drawSet(canvas);
 				break;
-			case 6: // 帮助
+			case bStateHelp: // 帮助
 				drawHelp(canvas);
 				break;
-			case 7: // 关于
+			case bStateAbout: // 关于
 				drawAbout(canvas);
 				break;
-			case 3: // 主菜单
+			case bStateMainMenu: // 主菜单
 				drawMainMenu(canvas);
 				if (isInterMeiri)
 					drawMeiri(canvas);
 				break;
-			case 8: // 排行榜
+			case bStateScoreList: // 排行榜
 				drawScoreList(canvas);
 				break;
-			case 9: // 选择角色
+			case bStateChoiceRole: // 选择角色
 				drawChoiceRole(canvas);
 				break;
-			case 11: // 游戏界面
-			case 12:
-			case 15:
-			case 14:
+			case bStateScene: // 游戏界面
+			case bStateOver:
+			case bStatePause:
+			case bStateSmsInfo:
 			// These states all draw the game scene first and then lay their own overlay on top.
 			// State 11 shows the scene alone.
-			case 16: {
+			case bStateTeach: {
 				drawScene(canvas);
-				if (bState == 15) // 暂停
+				if (bState == bStatePause) // 暂停
 					drawPause(canvas);
-				else if (bState == 12)
+				else if (bState == bStateOver)
 					drawover(canvas);
-				else if (bState == 14) // 短信对话框
+				else if (bState == bStateSmsInfo) // 短信对话框
 					drawSmsInfo(canvas);
-				else if (bState == 16) // 游戏新手指导
+				else if (bState == bStateTeach) // 游戏新手指导
 					drawTeach(canvas);
 			}
 				break;
-			case 13:
+			case bStateGuifang:
 				drawGuifang(canvas);
 				break;
-			case 10: // 选择关卡
+			case bStateChoiceStage: // 选择关卡
 				drawChoiceStage(canvas);
 				break;
 			}
@@ -3312,10 +3311,9 @@ case 6:// 帮助界面
 		else if (scoreStartY < -540)
 			scoreStartY = -540;
 
-		// Adds the field scoreDis to the start offset. The local declared on the next line shadows
-		// it, so the row spacing below is a fixed 90.
+		// Adds the dragged distance scoreDis to the start offset. Rows are a fixed 90 apart.
 		float scoreY = scoreStartY + scoreDis;
-		float scoreDis = 90;
+		float rowSpacing = 90;
 		canvas.save();
 		canvas.clipRect(screenWidth / 2 - 245, screenHeight / 2 - 150,
 				screenWidth / 2 + 320, screenHeight / 2 + 200);
@@ -3328,16 +3326,16 @@ case 6:// 帮助界面
 			// scoreListRole.
 			if (historyScore[i] > 0) {
 				g.drawImage(canvas, scoreListRole[historyRole[i]], screenWidth
-						/ 2 - 110, screenHeight / 2 - 110 + i * scoreDis
+						/ 2 - 110, screenHeight / 2 - 110 + i * rowSpacing
 						+ scoreY, 48, paint);
 				g.drawString(canvas, "第" + (i + 1) + "名", screenWidth / 2 - 50,
-						screenHeight / 2 - 105 + i * scoreDis + scoreY,
+						screenHeight / 2 - 105 + i * rowSpacing + scoreY,
 						20, paint);
 				g.drawString(canvas, "分数:" + historyScore[i], screenWidth / 2
-						- 50 + 50, screenHeight / 2 - 105 + i * scoreDis
+						- 50 + 50, screenHeight / 2 - 105 + i * rowSpacing
 						+ scoreY, 20, paint);
 				g.drawString(canvas, "时间:" + historyDate[i], screenWidth / 2
-						- 50 + 130, screenHeight / 2 - 105 + i * scoreDis
+						- 50 + 130, screenHeight / 2 - 105 + i * rowSpacing
 						+ scoreY, 20, paint);
 			}
 		}
@@ -3397,22 +3395,22 @@ case 6:// 帮助界面
 		canvas.drawBitmap(setImg_yinliang[2], buttonPosition[index][0],
 				buttonPosition[index][1], paint);
 		if (!Music.instance.isStartSound) {
-			float musicX = buttonPosition[index][0]
+			float soundX = buttonPosition[index][0]
 					+ setImg_yinliang[2].getWidth() / 2;
-			float musicY = buttonPosition[index][1]
+			float soundY = buttonPosition[index][1]
 					+ setImg_yinliang[2].getHeight() / 2;
-			g.drawImage(canvas, setImg_yinliang[4], musicX, musicY,
+			g.drawImage(canvas, setImg_yinliang[4], soundX, soundY,
 					48, paint);
 		} // if
 		index = 9;
 		canvas.drawBitmap(setImg_yinliang[3], buttonPosition[index][0],
 				buttonPosition[index][1], paint);
 		if (!Music.instance.isStartMusic) {
-			float soundX = buttonPosition[index][0]
+			float musicX = buttonPosition[index][0]
 					+ setImg_yinliang[3].getWidth() / 2;
-			float soundY = buttonPosition[index][1]
+			float musicY = buttonPosition[index][1]
 					+ setImg_yinliang[3].getHeight() / 2;
-			g.drawImage(canvas, setImg_yinliang[4], soundX, soundY,
+			g.drawImage(canvas, setImg_yinliang[4], musicX, musicY,
 					48, paint);
 		} // if
 		if (istouchExit) {
@@ -3532,8 +3530,8 @@ case 6:// 帮助界面
 		canvas.drawBitmap(aboutImg_back, 0, 0, null);
 		canvas.drawBitmap(aboutImg_titleBack, 0, 0, null);
 		canvas.drawBitmap(aboutImg_title, 40, 50, null);
-		int WW = 230, YY = 90;
-		int textsize = 30;
+		int textX = 230, textStartY = 90;
+		int lineSpacing = 30;
 		paint.setTextSize(20);
 		g.setColor(0xc03302);
 		String[] str = SmsInfo.instance.sms_getAboutStr();
@@ -3542,7 +3540,7 @@ case 6:// 帮助界面
 		{
 			// Lines are 30 apart starting at y 90. Text size 20 is set on the shared paint before
 			// drawing.
-			g.drawString(canvas, str[i], WW, i * textsize + YY, 5, paint);
+			g.drawString(canvas, str[i], textX, i * lineSpacing + textStartY, 5, paint);
 		}
 		// 移动退出快捷键
 		if (istouchExit)
@@ -4328,8 +4326,8 @@ case 6:// 帮助界面
 
 	private void drawDoubleHit(Canvas canvas, Graphics g) {
 		for (int i = 0; i < cutDoubleHits.size(); i++) {
-			ObjectMain miniFruit = cutDoubleHits.elementAt(i);
-			miniFruit.draw(canvas, g);
+			ObjectMain doubleHit = cutDoubleHits.elementAt(i);
+			doubleHit.draw(canvas, g);
 		}
 	}
 
@@ -4381,19 +4379,19 @@ case 6:// 帮助界面
 			// Step 101 highlights the second skill icon, and step 10 highlights the third.
 			int skill1X = skillIcon_X + skillIcon_disX;
 			g.drawImage(canvas, sceneImg_skill[1], skill1X, skillIcon_Y, 6, paint);
-			int skill2XH = skillIcon_X + skillIcon_disX + sceneImg_skill[0].getWidth() / 2;
-			int skill2Y = skillIcon_Y - sceneImg_skill[0].getHeight() / 2;
-			sceneAct_sudian.drawFrameCycle(canvas, g, 0, Tool.countTimes2, skill2XH, skill2Y, paint);
-			sceneAct_sudian.drawFrameCycle(canvas, g, 1, Tool.countTimes, skill2XH, skill2Y
+			int skill1TipX = skillIcon_X + skillIcon_disX + sceneImg_skill[0].getWidth() / 2;
+			int skill1TipY = skillIcon_Y - sceneImg_skill[0].getHeight() / 2;
+			sceneAct_sudian.drawFrameCycle(canvas, g, 0, Tool.countTimes2, skill1TipX, skill1TipY, paint);
+			sceneAct_sudian.drawFrameCycle(canvas, g, 1, Tool.countTimes, skill1TipX, skill1TipY
 					- (Tool.countTimes % 10), paint);
 			break;
 		case 10:
 			sceneAct_teach.drawFrameCycle(canvas, g, 3, 0, teachX, screenHeight / 2 - 40, paint);
-			int skill0X = skillIcon_X + skillIcon_disX * 2;
-			g.drawImage(canvas, sceneImg_skill[2], skill0X, skillIcon_Y , 6, paint);
-			int skill0XH = skillIcon_X + skillIcon_disX * 2 + sceneImg_skill[0].getWidth() / 2;
-			int skill0Y = skillIcon_Y - sceneImg_skill[0].getHeight() / 2;
-			sceneAct_sudian.drawFrameCycle(canvas, g, 0, Tool.countTimes2, skill0XH, skill0Y, paint);
+			int skill2X = skillIcon_X + skillIcon_disX * 2;
+			g.drawImage(canvas, sceneImg_skill[2], skill2X, skillIcon_Y , 6, paint);
+			int skill2TipX = skillIcon_X + skillIcon_disX * 2 + sceneImg_skill[0].getWidth() / 2;
+			int skill2TipY = skillIcon_Y - sceneImg_skill[0].getHeight() / 2;
+			sceneAct_sudian.drawFrameCycle(canvas, g, 0, Tool.countTimes2, skill2TipX, skill2TipY, paint);
 			break;
 		case 11:
 			sceneAct_teach.drawFrameCycle(canvas, g, 4, 0, teachX, screenHeight / 2 - 40, paint);
@@ -5686,8 +5684,8 @@ case 6:// 帮助界面
 		// Music is left unchanged while the game is locked.
 		if(!ActivityGame.instance.isLocked){
 			// 这些状态下停止背景音乐，其他状态播放菜单音乐
-			if(bState==12 || bState==14 || bState==15 
-					|| bState==16|| bState==11 || bState==1){
+			if(bState==bStateOver || bState==bStateSmsInfo || bState==bStatePause 
+					|| bState==bStateTeach|| bState==bStateScene || bState==bStateLogo){
 				Music.instance.loadMusic("menu");
 				Music.instance.stopMusic();
 			}
@@ -5839,7 +5837,7 @@ case 6:// 帮助界面
 			// Index 13 unlocks stages, gives one of each prop and sets guifangState[7], then goes
 			// through loading into state 11.
 			startLoading();
-			setState((byte) 11);
+			setState(bStateScene);
 			break;
 		default:
 			break;
@@ -5858,7 +5856,7 @@ case 6:// 帮助界面
 			releaseSceneRes();
 			initMainMenuData();
 			loadMainMenuRes();
-			setState((byte) 3);
+			setState(bStateMainMenu);
 			break;
 		default:
 			break;
@@ -5869,170 +5867,169 @@ case 6:// 帮助界面
 	void initButtonPosition() {
 		keyRectX = screenWidth / 20;
 		keyRectY = screenHeight / 20;
-		int[] dims = { 24, 4 };
-		buttonPosition = (float[][]) Array.newInstance(float.class, dims);
-		int aa = 0, w = 100, h = 100;
-		buttonPosition[aa][0] = screenWidth - w;
-		buttonPosition[aa][1] = screenHeight - h;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonPosition = new float[BUTTON_COUNTS][4];
+		int buttonIndex = 0, w = 100, h = 100;
+		buttonPosition[buttonIndex][0] = screenWidth - w;
+		buttonPosition[buttonIndex][1] = screenHeight - h;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 
-		aa = 1;
+		buttonIndex = 1;
 		w = 120;
 		h = 120;
-		buttonPosition[aa][0] = 20 + 162;
-		buttonPosition[aa][1] = screenHeight - h - 10;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonPosition[buttonIndex][0] = 20 + 162;
+		buttonPosition[buttonIndex][1] = screenHeight - h - 10;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 
-		aa = 2;
-		buttonPosition[aa][0] = 20 + 292;
-		buttonPosition[aa][1] = screenHeight - h - 10;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonIndex = 2;
+		buttonPosition[buttonIndex][0] = 20 + 292;
+		buttonPosition[buttonIndex][1] = screenHeight - h - 10;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 
-		aa = 3;
+		buttonIndex = 3;
 		w = 140;
 		h = 140;
-		buttonPosition[aa][0] = screenWidth - w;
-		buttonPosition[aa][1] = screenHeight - h;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonPosition[buttonIndex][0] = screenWidth - w;
+		buttonPosition[buttonIndex][1] = screenHeight - h;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 
-		aa = 4;
+		buttonIndex = 4;
 		float yy = 90 + screenHeight / 2;
 		w = 118;
 		h = 123;
-		buttonPosition[aa][0] = (screenWidth / 2) - (50 + 250);
-		buttonPosition[aa][1] = yy;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonPosition[buttonIndex][0] = (screenWidth / 2) - (50 + 250);
+		buttonPosition[buttonIndex][1] = yy;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 
-		aa = 5;
-		buttonPosition[aa][0] = (screenWidth / 2) + 166;
-		buttonPosition[aa][1] = yy;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonIndex = 5;
+		buttonPosition[buttonIndex][0] = (screenWidth / 2) + 166;
+		buttonPosition[buttonIndex][1] = yy;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 
-		aa = 6;
-		buttonPosition[aa][0] = 60;
-		buttonPosition[aa][1] = yy;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonIndex = 6;
+		buttonPosition[buttonIndex][0] = 60;
+		buttonPosition[buttonIndex][1] = yy;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 
-		aa = 7;
+		buttonIndex = 7;
 		w = 76;
 		h = 80;
-		buttonPosition[aa][0] = 10;
-		buttonPosition[aa][1] = screenHeight - h - 10;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonPosition[buttonIndex][0] = 10;
+		buttonPosition[buttonIndex][1] = screenHeight - h - 10;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 
-		aa = 8;
-		buttonPosition[aa][0] = 10 + 86;
-		buttonPosition[aa][1] = screenHeight - h - 10;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonIndex = 8;
+		buttonPosition[buttonIndex][0] = 10 + 86;
+		buttonPosition[buttonIndex][1] = screenHeight - h - 10;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 
-		aa = 9;
+		buttonIndex = 9;
 		w = 80;
 		h = 80;
-		buttonPosition[aa][0] = 273;
-		buttonPosition[aa][1] = 113;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonPosition[buttonIndex][0] = 273;
+		buttonPosition[buttonIndex][1] = 113;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 
-		aa = 10;
-		buttonPosition[aa][0] = 447;
-		buttonPosition[aa][1] = 113;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonIndex = 10;
+		buttonPosition[buttonIndex][0] = 447;
+		buttonPosition[buttonIndex][1] = 113;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 		
 		w = 140;
 		h = 60;
-		aa = 11;
-		buttonPosition[aa][0] = -15 + 60;
-		buttonPosition[aa][1] = -15 + 105;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonIndex = 11;
+		buttonPosition[buttonIndex][0] = -15 + 60;
+		buttonPosition[buttonIndex][1] = -15 + 105;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 		
-		aa = 12;
-		buttonPosition[aa][0] = -15 + 60;
-		buttonPosition[aa][1] = -15 + 205;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonIndex = 12;
+		buttonPosition[buttonIndex][0] = -15 + 60;
+		buttonPosition[buttonIndex][1] = -15 + 205;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 
-		aa = 13;
-		buttonPosition[aa][0] = -15 + 60;
-		buttonPosition[aa][1] = -15 + 305;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonIndex = 13;
+		buttonPosition[buttonIndex][0] = -15 + 60;
+		buttonPosition[buttonIndex][1] = -15 + 305;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 		
 		w = 80; // 技能图标button
 		h = 80;
-		aa = 14;
+		buttonIndex = 14;
 		// These depend on the skillIcon_* field initializers. The four skill buttons sit at x =
 		// 250, 370, 490, 610 and y = 470 - 80 = 390.
-		buttonPosition[aa][0] = skillIcon_X;
-		buttonPosition[aa][1] = skillIcon_Y - h;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonPosition[buttonIndex][0] = skillIcon_X;
+		buttonPosition[buttonIndex][1] = skillIcon_Y - h;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 
-		aa = 15;
-		buttonPosition[aa][0] = skillIcon_X + 1 * skillIcon_disX;
-		buttonPosition[aa][1] = skillIcon_Y - h;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonIndex = 15;
+		buttonPosition[buttonIndex][0] = skillIcon_X + 1 * skillIcon_disX;
+		buttonPosition[buttonIndex][1] = skillIcon_Y - h;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 		
-		aa = 16;
-		buttonPosition[aa][0] = skillIcon_X + 2 * skillIcon_disX;
-		buttonPosition[aa][1] = skillIcon_Y - h;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonIndex = 16;
+		buttonPosition[buttonIndex][0] = skillIcon_X + 2 * skillIcon_disX;
+		buttonPosition[buttonIndex][1] = skillIcon_Y - h;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 
-		aa = 17;
-		buttonPosition[aa][0] = skillIcon_X + 3 * skillIcon_disX;
-		buttonPosition[aa][1] = skillIcon_Y - h;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonIndex = 17;
+		buttonPosition[buttonIndex][0] = skillIcon_X + 3 * skillIcon_disX;
+		buttonPosition[buttonIndex][1] = skillIcon_Y - h;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 		
-		aa = 18;
-		buttonPosition[aa][0] = screenWidth - 80;
-		buttonPosition[aa][1] = 80;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = h;
+		buttonIndex = 18;
+		buttonPosition[buttonIndex][0] = screenWidth - 80;
+		buttonPosition[buttonIndex][1] = 80;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = h;
 		
-		aa = 19;
+		buttonIndex = 19;
 		w = 120;
-		buttonPosition[aa][0] = 458;
-		buttonPosition[aa][1] = 30;
-		buttonPosition[aa][2] = w;
+		buttonPosition[buttonIndex][0] = 458;
+		buttonPosition[buttonIndex][1] = 30;
+		buttonPosition[buttonIndex][2] = w;
 		// Rows 19 to 21 use w for both sides, so they are 120x120 squares.
-		buttonPosition[aa][3] = w;
+		buttonPosition[buttonIndex][3] = w;
 
-		aa = 20;
-		buttonPosition[aa][0] = 598;
-		buttonPosition[aa][1] = 30;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = w;
+		buttonIndex = 20;
+		buttonPosition[buttonIndex][0] = 598;
+		buttonPosition[buttonIndex][1] = 30;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = w;
 		
-		aa = 21;
-		buttonPosition[aa][0] = 668;
-		buttonPosition[aa][1] = 30;
-		buttonPosition[aa][2] = w;
-		buttonPosition[aa][3] = w;
+		buttonIndex = 21;
+		buttonPosition[buttonIndex][0] = 668;
+		buttonPosition[buttonIndex][1] = 30;
+		buttonPosition[buttonIndex][2] = w;
+		buttonPosition[buttonIndex][3] = w;
 		
-		aa = 22;
-		buttonPosition[aa][0] = 530;
-		buttonPosition[aa][1] = 150;
-		buttonPosition[aa][2] = 116;
-		buttonPosition[aa][3] = 52;
+		buttonIndex = 22;
+		buttonPosition[buttonIndex][0] = 530;
+		buttonPosition[buttonIndex][1] = 150;
+		buttonPosition[buttonIndex][2] = 116;
+		buttonPosition[buttonIndex][3] = 52;
 		
-		aa = 23;
-		buttonPosition[aa][0] = 530;
-		buttonPosition[aa][1] = skillIcon_Y - h;
-		buttonPosition[aa][2] = 70;
-		buttonPosition[aa][3] = 70;
+		buttonIndex = 23;
+		buttonPosition[buttonIndex][0] = 530;
+		buttonPosition[buttonIndex][1] = skillIcon_Y - h;
+		buttonPosition[buttonIndex][2] = 70;
+		buttonPosition[buttonIndex][3] = 70;
 	}
 	
 	// 判断关卡目标是否完成，完成时按已开启关卡解锁guifangState[4]、[5]
@@ -6142,7 +6139,7 @@ case 6:// 帮助界面
 		// The state that was active before is saved in bPreState, and state 4 is shown while
 		// LoadingCycle runs on its own thread.
 		bPreState = bState;
-		bState = 4;
+		bState = bStateLoading;
 
 		isLoadFinish = false;
 		LoadingCycle cycLoad = new LoadingCycle();

@@ -749,7 +749,7 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 		instance=this;
 		paintKnife=new Paint();
 		paintKnife.setStyle(Paint.Style.STROKE);
-		paintKnife.setColor(-1);
+		paintKnife.setColor(Color.WHITE);
 		paint=new Paint();
 		paint.setTextSize(18);
 		font=Font.getFont(paint);
@@ -1252,7 +1252,7 @@ case bStateHelp:// 帮助界面
 			break;
 		case bStateOver:
 			switch(gameMode){
-			case 0:
+			case gameMode_classical:
 				if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2-304, screenHeight/2+129, 
 						176, 76)){
 					m_btKeyPress=KeyState.key1_up;
@@ -1275,7 +1275,7 @@ case bStateHelp:// 帮助界面
 					System.out.println("从防护手套进入闺房");
 				}
 				break;
-			case 1:
+			case gameMode_trainning:
 				if(Tool.isPointInsideRect(downX, downY, upX, upY,screenWidth/2-88, screenHeight/2+133, 
 						176, 76)){
 					m_btKeyPress=KeyState.key1_up;
@@ -1558,7 +1558,7 @@ case bStateHelp:// 帮助界面
 				o.isBeCut = true;
 				Music.instance.playSound(8, 0);
 				break;
-			case 19:
+			case ObjectMain.fruitType_bomb:
 				// isBeCut stops a bomb from being handled again while the trace keeps crossing it.
 				if (!o.isBeCut) {
 					o.isBeCut = true;
@@ -1771,11 +1771,11 @@ case bStateHelp:// 帮助界面
 			releaseMainMenuRes();
 			loadChoiceRoleRes();
 			initChoiceRole();
-			gameMode = 0;
+			gameMode = gameMode_classical;
 			setState(bStateChoiceRole);
 		} else if (KeyState.isKeyReleased(KeyState.key2_up, true)) {
 			if (isOpenTZ) {
-				gameMode = 1;
+				gameMode = gameMode_trainning;
 				startLoading();
 				releaseMainMenuRes();
 				loadChoiceRoleRes();
@@ -1921,7 +1921,7 @@ case bStateHelp:// 帮助界面
 		} else if (KeyState.isKeyReleased(KeyState.key5_up, true)) {
 			startLoading();
 			releaseChoiceRoleRes();
-			if (gameMode == 0) {
+			if (gameMode == gameMode_classical) {
 				loadChoiceStageRes();
 				initChoiceStage();
 				setState(bStateChoiceStage);
@@ -1964,7 +1964,7 @@ case bStateHelp:// 帮助界面
 			initScene();
 
 			if (isOpenStage) {
-				if (gameMode == 0) {
+				if (gameMode == gameMode_classical) {
 					isShowScoreGoal = true;
 					Music.instance.playSound(42, 0);
 				} else {
@@ -1976,11 +1976,11 @@ case bStateHelp:// 帮助界面
 				// example, stageCur 2 gives style 1, stageCur 4 gives style 2, and stageCur 9
 				// (stage 10) gives style 2.
 				if ((stageCur + 1) % 10 == 3 || (stageCur + 1) % 10 == 8) {
-					gameStyle = 1;
+					gameStyle = gameStyle_swimRing;
 				} else if ((stageCur + 1) % 5 == 0) {
-					gameStyle = 2;
+					gameStyle = gameStyle_weightlessness;
 				} else {
-					gameStyle = 0;
+					gameStyle = gameStyle_common;
 				}
 				setState(bStateScene);
 			} else {
@@ -1990,18 +1990,18 @@ case bStateHelp:// 帮助界面
 					initTeach();
 					setState(bStateTeach);
 				} else {
-					if (gameMode == 0) {
+					if (gameMode == gameMode_classical) {
 						isShowScoreGoal = true;
 					} else {
 						isShowScoreGoal = false;
 					}
 
 					if ((stageCur + 1) % 10 == 3 || (stageCur + 1) % 10 == 8) {
-						gameStyle = 1;
+						gameStyle = gameStyle_swimRing;
 					} else if ((stageCur + 1) % 5 == 0) {
-						gameStyle = 2;
+						gameStyle = gameStyle_weightlessness;
 					} else {
-						gameStyle = 0;
+						gameStyle = gameStyle_common;
 					}
 					setState(bStateScene);
 				}
@@ -2046,7 +2046,7 @@ case bStateHelp:// 帮助界面
 			setState(bStateScene);
 		} else if (KeyState.isKeyReleased(KeyState.key3_up, true)) {
 			// Endless mode saves the score before clearGame runs.
-			if (gameMode == 1) {
+			if (gameMode == gameMode_trainning) {
 				saveScoreList(roleIndex, scoreCutFruit);
 				startLoading();
 				clearGame();
@@ -2138,7 +2138,7 @@ case bStateHelp:// 帮助界面
 	
 	private void handlekeyOver() {
 		switch (gameMode) {
-		case 0:
+		case gameMode_classical:
 			if (KeyState.isKeyReleased(KeyState.key1_up, true)) {
 				startLoading();
 				initScene();
@@ -2152,7 +2152,7 @@ case bStateHelp:// 帮助界面
 			}
 
 			break;
-		case 1:
+		case gameMode_trainning:
 			if (KeyState.isKeyReleased(KeyState.key1_up, true)) {
 				// Both endless-mode choices save the score before the scene is reset or left.
 				saveScoreList(roleIndex, scoreCutFruit);
@@ -2487,7 +2487,7 @@ case bStateHelp:// 帮助界面
 
 	private void cycleBelch() {
 		for(int i=0;i<cutBelchs.size();i++){
-			ObjectMain belch=(ObjectMain) cutBelchs.elementAt(i);
+			ObjectMain belch=cutBelchs.elementAt(i);
 			if(!belch.isVisible()){
 				// Stepping i back keeps the element that slid into slot i from being skipped.
 				cutBelchs.removeElementAt(i);
@@ -2512,9 +2512,9 @@ case bStateHelp:// 帮助界面
 			// hlg_controlTime/3 stays at most 8 up to frame 26, then the shake grows until the cut
 			// at frame 30.
 			if(hlg_controlTime/3<=8){
-				hlg_zd=(float) Tool.getNextRnd(-3,3)*2;
+				hlg_zd=Tool.getNextRnd(-3,3)*2;
 			}else if(hlg_controlTime/3>8&&hlg_controlTime/3<=12){
-				hlg_zd=(float) Tool.getNextRnd(-4, 4)*8;
+				hlg_zd=Tool.getNextRnd(-4, 4)*8;
 			}else{
 				hlg_zd=0;
 			}
@@ -2548,7 +2548,7 @@ case bStateHelp:// 帮助界面
 						fruits.removeElementAt(i);
 						i--;
 						break;
-					case 19://炸弹
+					case ObjectMain.fruitType_bomb://炸弹
 						cutBomb((Bomb)fruit,hlg_pjX,hlg_pjY);
 						break;
 					default:
@@ -2568,17 +2568,17 @@ case bStateHelp:// 帮助界面
 					i--;
 				}else{
 					fruit.cycle();
-					if(gameStyle==0){
+					if(gameStyle==gameStyle_common){
 						// Each falling fruit takes a direction from its list index in 45° steps,
 						// so eight fruits spread evenly. Vertical speed is scaled by 2/3. For
 						// example, i=2 gives speed_x≈0 and speed_y≈6.7.
-						if(fruitType==3&&fruit.isShowRound&&fruit.speed_y>=0){//下落时按序号散开
+						if(fruitType==typeRound&&fruit.isShowRound&&fruit.speed_y>=0){//下落时按序号散开
 							fruit.speed_x=(float) (10*Math.cos(Tool.toRadians(i*45)));
 							fruit.speed_y= (float) (10*Math.sin(Tool.toRadians(i*45)))*2/3;
 							fruit.speed_g=1.0f;
 							fruit.isShowRound=false;
 						}
-					}else if(gameStyle==1){
+					}else if(gameStyle==gameStyle_swimRing){
 						if(fruit.x_cur>=-50&&fruit.x_cur<=screenWidth+50&&fruit.y_cur>=400){//落地反弹
 							if(fruit.speed_x<0){
 								fruit.speed_x=Tool.getNextRnd(-10, -5);
@@ -2588,7 +2588,7 @@ case bStateHelp:// 帮助界面
 							// Bounces at three quarters of the speed; 12 becomes -9.
 							fruit.speed_y=fruit.speed_y*-1*3/4;
 						}	
-					}else if(gameStyle==2){
+					}else if(gameStyle==gameStyle_weightlessness){
 						if(fruit.x_cur<-50||fruit.x_cur>screenWidth+50){
 							// A speed_y of 100 drops off-screen fruit out of play quickly.
 							fruit.speed_y=100;
@@ -2628,7 +2628,7 @@ case bStateHelp:// 帮助界面
 
 	private void cycleCutPutao() {
 		for(int i=0;i<putaos.size();i++){//葡萄
-			ObjectMain putao=(ObjectMain) putaos.elementAt(i);
+			ObjectMain putao=putaos.elementAt(i);
 			if(!putao.isVisible()){	
 				putaos.removeElementAt(i);
 				i--;
@@ -2678,7 +2678,7 @@ case bStateHelp:// 帮助界面
 
 	private void cycleDoubleHit() {
 		for(int i=0;i<cutDoubleHits.size();i++){	
-			ObjectMain doubleHit=(ObjectMain) cutDoubleHits.elementAt(i);
+			ObjectMain doubleHit=cutDoubleHits.elementAt(i);
 			if(!doubleHit.isVisible()){
 				cutDoubleHits.removeElementAt(i);
 				i--;
@@ -2707,9 +2707,9 @@ case bStateHelp:// 帮助界面
 					}
 					if(powerValueCounter<=powerValue-cutFruitNumPerTime){
 						if(guifangState[6]==2){//功法6获得3个以上水果连击 获得水果的1.2倍
-							// The cast applies to the count, and += narrows the product back to
-							// int, so 4 fruits add 4 (4.8 truncated) and 5 add 6.
-							powerValueCounter+=(int)cutFruitNumPerTime*1.2f;
+							// += narrows the product back to int, so 4 fruits add 4 (4.8
+							// truncated) and 5 add 6.
+							powerValueCounter+=cutFruitNumPerTime*1.2f;
 						}else{
 							powerValueCounter+=cutFruitNumPerTime;
 						}
@@ -2787,7 +2787,7 @@ case bStateHelp:// 帮助界面
 		if(timePerStageCounter>0){
 			if(!isIce){
 				// The stage timer only runs in gameMode 0 and is paused while frozen.
-				if(gameMode==0)
+				if(gameMode==gameMode_classical)
 					timePerStageCounter--;
 			}
 			// 5*1000/updataTime is five seconds in frames, e.g. 100 frames at 50 ms.
@@ -3452,55 +3452,55 @@ case bStateHelp:// 帮助界面
 		// (610,390).
 		canvas.clipRect(190, 90, screenWidth - 190, screenHeight - 90);
 		Tool.drawString(canvas, g, "目标", 200, 100 + disY, Color.RED, Color.WHITE,
-				(byte) 2, 5, paint);
+				Tool.fontType_shadow, 5, paint);
 		Tool.drawStringArray(canvas, g, strHelp_goal, screenWidth / 2,
 				170 + disY, 400, 20, 2, Color.BLACK,
-				Color.WHITE, 0, (byte) 2, 5, paint);
+				Color.WHITE, 0, Tool.fontType_shadow, 5, paint);
 
 		Tool.drawString(canvas, g, "操作", 200, 100 + 140 + disY, Color.RED,
-				Color.WHITE, (byte) 2, 5, paint);
+				Color.WHITE, Tool.fontType_shadow, 5, paint);
 		Tool.drawStringArray(canvas, g, strHelp_control, screenWidth / 2, 170
 				+ 110 + disY, 400, 20, 2, Color.BLACK,
-				Color.WHITE, 0, (byte) 2, 5, paint);
+				Color.WHITE, 0, Tool.fontType_shadow, 5, paint);
 
 		Tool.drawString(canvas, g, "得分", 200, 100 + 220 + disY, Color.RED,
-				Color.WHITE, (byte) 2, 5, paint);
+				Color.WHITE, Tool.fontType_shadow, 5, paint);
 		Tool.drawStringArray(canvas, g, strHelp_getScore, screenWidth / 2, 170
 				+ 220 + disY, 400, 20, 2, Color.BLACK,
-				Color.WHITE, 0, (byte) 2, 5, paint);
+				Color.WHITE, 0, Tool.fontType_shadow, 5, paint);
 
 		Tool.drawString(canvas, g, "特殊水果", 200, 100 + 360 + disY, Color.RED,
-				Color.WHITE, (byte) 2, 5, paint);
+				Color.WHITE, Tool.fontType_shadow, 5, paint);
 		Tool.drawStringArray(canvas, g, strHelp_elseFruit[0], screenWidth / 2,
 				170 + 340 + disY, 400, 20, 2, Color.BLACK,
-				Color.WHITE, 0, (byte) 2, 5, paint);
+				Color.WHITE, 0, Tool.fontType_shadow, 5, paint);
 		Tool.drawStringArray(canvas, g, strHelp_elseFruit[1], screenWidth / 2,
 				170 + 390 + disY, 400, 20, 2, Color.BLACK,
-				Color.WHITE, 0, (byte) 2, 5, paint);
+				Color.WHITE, 0, Tool.fontType_shadow, 5, paint);
 		Tool.drawStringArray(canvas, g, strHelp_elseFruit[2], screenWidth / 2,
 				170 + 440 + disY, 400, 20, 2, Color.BLACK,
-				Color.WHITE, 0, (byte) 2, 5, paint);
+				Color.WHITE, 0, Tool.fontType_shadow, 5, paint);
 
 		Tool.drawString(canvas, g, "游戏道具", 200, 100 + 570 + disY, Color.RED,
-				Color.WHITE, (byte) 2, 5, paint);
+				Color.WHITE, Tool.fontType_shadow, 5, paint);
 		Tool.drawStringArray(canvas, g, strHelp_gameProp[0], screenWidth / 2,
 				170 + 560 + disY, 400, 20, 2, Color.BLACK,
-				Color.WHITE, 0, (byte) 2, 5, paint);
+				Color.WHITE, 0, Tool.fontType_shadow, 5, paint);
 		Tool.drawStringArray(canvas, g, strHelp_gameProp[1], screenWidth / 2,
 				170 + 610 + disY, 400, 20, 2, Color.BLACK,
-				Color.WHITE, 0, (byte) 2, 5, paint);
+				Color.WHITE, 0, Tool.fontType_shadow, 5, paint);
 		Tool.drawStringArray(canvas, g, strHelp_gameProp[2], screenWidth / 2,
 				170 + 660 + disY, 400, 20, 2, Color.BLACK,
-				Color.WHITE, 0, (byte) 2, 5, paint);
+				Color.WHITE, 0, Tool.fontType_shadow, 5, paint);
 
 		Tool.drawString(canvas, g, "游戏模式", 200, 100 + 780 + disY, Color.RED,
-				Color.WHITE, (byte) 2, 5, paint);
+				Color.WHITE, Tool.fontType_shadow, 5, paint);
 		Tool.drawStringArray(canvas, g, strHelp_gameMode[0], screenWidth / 2,
 				170 + 760 + disY, 400, 20, 2, Color.BLACK,
-				Color.WHITE, 0, (byte) 2, 5, paint);
+				Color.WHITE, 0, Tool.fontType_shadow, 5, paint);
 		Tool.drawStringArray(canvas, g, strHelp_gameMode[1], screenWidth / 2,
 				170 + 810 + disY, 400, 20, 2, Color.BLACK,
-				Color.WHITE, 0, (byte) 2, 5, paint);
+				Color.WHITE, 0, Tool.fontType_shadow, 5, paint);
 
 		canvas.restore();
 		if (istouchExit) {
@@ -3600,19 +3600,19 @@ case bStateHelp:// 帮助界面
 		{
 			Tool.drawStringArray(canvas, g, strDaochang[guifangOpitionId],
 					strX, strY, 160, 30, 3, 0xff000000, 0xffFFFFFF, 1,
-					(byte) 1, 5, paint);
+					Tool.fontType_dege, 5, paint);
 		} else
 		{
 			if (guifangState[guifangOpitionId] == 0)
 			{
 				Tool.drawStringArray(canvas, g, strDaochang[guifangOpitionId],
 						strX, strY, 160, 30, 3, 0xffff0000, 0xffFFFFFF, 1,
-						(byte) 1, 5, paint);
+						Tool.fontType_dege, 5, paint);
 			} else
 			{
 				Tool.drawStringArray(canvas, g, strDaochang[guifangOpitionId],
 						strX, strY, 160, 30, 3, 0xff000000, 0xffFFFFFF, 1,
-						(byte) 1, 5, paint);
+						Tool.fontType_dege, 5, paint);
 			}
 		}
 
@@ -3792,7 +3792,7 @@ case bStateHelp:// 帮助界面
 						18, paint);
 			} else
 			{
-				g.drawString(canvas, "" + "99", strX, strY, 18, paint);
+				g.drawString(canvas, "99", strX, strY, 18, paint);
 			}
 		}
 		// 绘制道具框
@@ -3891,7 +3891,7 @@ case bStateHelp:// 帮助界面
 			canvas.drawBitmap(sceneImg_freeze, 400, 0, null);
 			canvas.restore();
 		}
-		if (gameStyle == 1)
+		if (gameStyle == gameStyle_swimRing)
 			g.drawImage(canvas, sceneImg_yusan, screenWidth / 2, screenHeight,
 					18, paint);// 画雨伞
 	}
@@ -4130,7 +4130,7 @@ case bStateHelp:// 帮助界面
 		float scoreXInterVal = numImg_yellowScore.getWidth() / 10;
 		// 渲染分数相关
 		g.drawImage(canvas, sceneImg_scoreIcon, scoreX, scoreY, 5, paint);
-		if (gameMode == 0) {
+		if (gameMode == gameMode_classical) {
 			// updataTime is milliseconds per frame, so it must be between 1 and 1000, or this
 			// division or the next one divides by zero. For example, 50 ms gives 20 frames; a
 			// counter of 2500 then reads 2 min 5 s.
@@ -4205,7 +4205,7 @@ case bStateHelp:// 帮助界面
 		float xulicaoWidth = sceneImg_xulicao[0].getWidth();
 		// This is the bar height per unit of charge. For example, a 200 px bar with powerValue 50
 		// gives 4 px per unit. powerValue 0 yields Infinity here rather than an exception.
-		float xulicaoUpdataHeight = 1.0f * sceneImg_xulicao[0].getHeight() * 1 / powerValue * 1;
+		float xulicaoUpdataHeight = 1.0f * sceneImg_xulicao[0].getHeight() / powerValue;
 		if (powerValueCounter < powerValue) {
 			// The mapping from role to bitmap pair is not in order: 0 uses 0/1, 1 uses 4/5, 2 uses
 			// 2/3 and 3 uses 6/7. It must stay in step with the full-charge animations below and
@@ -4270,7 +4270,7 @@ case bStateHelp:// 帮助界面
 				- sceneImg_pause.getWidth(), paint);
 		//
 		// 渲染关卡目的分值及道具使用情况
-		if ( gameMode == 0&&isShowScoreGoal) {
+		if ( gameMode == gameMode_classical&&isShowScoreGoal) {
 			drawAlpha(canvas,150);
 			sceneAct_pause.drawFrame(canvas, g, 1, screenWidth / 2f, screenHeight / 2f, false, paint);// 渲染分数使用的带透明度的背景
 			scoreXInterVal = numImg_yellowScore.getWidth() / 10;
@@ -4292,7 +4292,7 @@ case bStateHelp:// 帮助界面
 				g.drawImage(canvas, sceneImg_ge, screenWidth / 2f + disToDrawFen, goalScoreY, 5,
 						paint);
 			} else {
-				String strNum = "" + stageScoreGoal + "";
+				String strNum = "" + stageScoreGoal;
 				Tool.drawImageNum(canvas, g, numImg_yellowScore, strNum, screenWidth / 2f, goalScoreY,
 						scoreXInterVal, 0, paint);
 				int disToDrawFen = strNum.length() * numImg_yellowScore.getWidth() / 10;
@@ -4479,7 +4479,7 @@ case bStateHelp:// 帮助界面
 		
 		// gameMode 0 shows the per-stage result with stars and a goal. Any other mode shows the
 		// best score, the current score and an exit button.
-		if(gameMode == 0){
+		if(gameMode == gameMode_classical){
 			if(isRequestBeFinish){
 				sceneAct_guoguan.drawFrame(canvas, g, 1, screenWidth / 2,
 						screenHeight / 2, paint);
@@ -4627,7 +4627,7 @@ case bStateHelp:// 帮助界面
 		if(isShowTip){
 			// Horizontally centres the tip image. A 400-pixel image on an 800-wide screen starts
 			// at x 200.
-			float x = (screenWidth - (float)imgTip.getWidth()) / 2;
+			float x = (screenWidth - imgTip.getWidth()) / 2;
 			float y = 20;
 			
 			float width;
@@ -5366,8 +5366,8 @@ case bStateHelp:// 帮助界面
         isStartAboutScale = false;
         isChangeAbout = false;
         mainMenuAboutScale = 0;
-        gameMode = 0;
-        gameStyle = 0;
+        gameMode = gameMode_classical;
+        gameStyle = gameStyle_common;
 
         // Runs last so that a role that is no longer unlocked is corrected before the menu shows
         // it.
@@ -5551,10 +5551,9 @@ case bStateHelp:// 帮助界面
 
 		refreshCounter = 0;
 		refreshWave = 0;
-		int i =8;
 		// refreshWave is 0 here, so the first wave has 10 fruits when the random pick is 0 and 6
 		// otherwise.
-		refreshNumCurWave = (int) (i+refreshWave - refreshWave*0.4
+		refreshNumCurWave = (int) (8+refreshWave - refreshWave*0.4
 							+ (Tool.getNextRnd(0, 2) == 0 ? 2 : -2) );//第一波生成水果数量
 		
 		// Integer division, so 10 gives 2 per spawn and 6 gives 1.
@@ -6274,7 +6273,7 @@ case bStateHelp:// 帮助界面
 					}
 					
 					switch (gameStyle) {
-					case 0:
+					case gameStyle_common:
 
 						if (refreshType == 0) {
 							// Type 0 ignores the fruit picked above and passes a fresh random id
@@ -6293,7 +6292,7 @@ case bStateHelp:// 帮助界面
 							break;
 						}
 						break;
-					case 1:
+					case gameStyle_swimRing:
 						x_start = Tool.getNextRnd(100, (int) screenWidth - 100);
 						y_start = -10;
 						speed_x = 0;
@@ -6302,7 +6301,7 @@ case bStateHelp:// 帮助界面
 						addFruit(fruitId, x_start, y_start, speed_x, speed_y, speed_g,0);
 						break;
 
-					case 2:
+					case gameStyle_weightlessness:
 						int dir = Tool.getNextRnd(0, 3);
 						
 						switch (dir) {
@@ -6376,7 +6375,7 @@ case bStateHelp:// 帮助界面
 			int num = Tool.getNextRnd(2, 6);
 			float dis = Tool.getNextRnd(100, 150);
 			switch (this.fruitType) {
-				case 1:					
+				case typeLine:					
 					// Centers num fruits spaced dis apart. With width 800, num 3 and dis 100, the
 					// start is 300 and the fruits sit at 300, 400 and 500.
 					x_start = (screenWidth - (num-1)*dis)/2;
@@ -6385,10 +6384,10 @@ case bStateHelp:// 帮助界面
 					speed_y = -42;
 					speed_g = 2;							
 					for(int i=0; i<num; i++){
-						addFruit(fruitId, x_start + i*dis, y_start, speed_x, speed_y, speed_g, 1);
+						addFruit(fruitId, x_start + i*dis, y_start, speed_x, speed_y, speed_g, typeLine);
 					}
 					break;
-				case 2:
+				case typeWave:
 					x_start = (screenWidth - (num-1)*dis)/2;
 					y_start = screenHeight+100;
 					speed_x = 0;
@@ -6402,10 +6401,10 @@ case bStateHelp:// 帮助界面
 							speed_y -= speed_g;
 							y_start -= speed_y;
 						}
-						addFruit(fruitId, x_start + i*dis, y_start, speed_x, speed_y, speed_g, 2);
+						addFruit(fruitId, x_start + i*dis, y_start, speed_x, speed_y, speed_g, typeWave);
 					}
 					break;
-				case 3:
+				case typeRound:
 					x_start = Tool.getNextRnd(200, 600);
 					y_start = screenHeight+100;
 					speed_x = 0;
@@ -6414,10 +6413,10 @@ case bStateHelp:// 帮助界面
 					// Eight fruits share one start point and speed. Type 3 marks them with
 					// isShowRound in addFruit.
 					for(int i=0; i<8; i++){
-						addFruit(fruitId, x_start, y_start, speed_x, speed_y, speed_g, 3);
+						addFruit(fruitId, x_start, y_start, speed_x, speed_y, speed_g, typeRound);
 					}
 					break;
-				case 4:
+				case typeSide:
 					// The frame counter's parity picks the side. The wave starts off-screen left
 					// moving right, or off-screen right moving left.
 					if(Tool.countTimes%2 == 0){
@@ -6442,7 +6441,7 @@ case bStateHelp:// 帮助界面
 							y_start -= speed_y;
 							speed_y -= speed_g;
 						}
-						addFruit(fruitId, x_start, y_start, speed_x, speed_y, speed_g, 4);
+						addFruit(fruitId, x_start, y_start, speed_x, speed_y, speed_g, typeSide);
 					}
 					break;
 				// Types 5 and above spawn nothing, so the next call tries again while the field
@@ -6468,7 +6467,7 @@ case bStateHelp:// 帮助界面
 	private void addFruit(byte id, float x_start, float y_start, float speed_x, float speed_y, float speed_g, int type) {
 		switch (id) {
 			// Id 19 becomes a Bomb and ignores type. Every other id becomes a Fruit.
-			case 19:
+			case ObjectMain.fruitType_bomb:
 				Music.instance.playSound(22, 0);
 		    	Music.instance.playSound(38, 0);	
 				ObjectMain bomb = new Bomb(x_start, y_start, speed_x, speed_y, speed_g);
@@ -6477,7 +6476,7 @@ case bStateHelp:// 帮助界面
 			default:
 				Music.instance.playSound(21, 0);
 				ObjectMain fruit = new Fruit(id, x_start, y_start, speed_x, speed_y, speed_g);
-				if(type == 3)
+				if(type == typeRound)
 					fruit.isShowRound = true;
 				fruits.addElement(fruit);
 				break;
@@ -6487,7 +6486,7 @@ case bStateHelp:// 帮助界面
 	private void addCutFruit(ObjectMain o) {
 		float speed_x, speed_y;
 		// In game style 2, both halves fly off at twice the whole fruit's speed.
-		if(gameStyle == 2){
+		if(gameStyle == gameStyle_weightlessness){
 			speed_x = o.speed_x * 2;
 			speed_y = o.speed_y * 2;
 		}

@@ -15,7 +15,7 @@ public class CutLight extends ObjectMain {
 	static Bitmap[][] bitmaps;
 
 	/** 位图名称 */
-	static String[][] temp={{"ky_0","ky_1","ky_2"},{"kb_0","kb_1","kb_2"}};
+	static String[][] imageNames={{"ky_0","ky_1","ky_2"},{"kb_0","kb_1","kb_2"}};
 
 	/** 类型ID */
 	byte type;
@@ -76,12 +76,13 @@ public class CutLight extends ObjectMain {
 	//////////////////////////////////////////////////////////////////////////	
 
 	public static void loadLightRes(){
-		// The column count comes from temp[0], so every row of temp must have the same length.
-		bitmaps = new Bitmap[temp.length][temp[0].length];
+		// The column count comes from imageNames[0], so every row of imageNames must have the
+		// same length.
+		bitmaps = new Bitmap[imageNames.length][imageNames[0].length];
 		
 		for (int i = 0; i < bitmaps.length; i++) {
 			for (int j = 0; j < bitmaps[i].length; j++){
-				bitmaps[i][j]=Source.loadPImage(temp[i][j]);
+				bitmaps[i][j]=Source.loadPImage(imageNames[i][j]);
 			}
 		}
 		

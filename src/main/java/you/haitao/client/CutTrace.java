@@ -57,15 +57,15 @@ public class CutTrace extends ObjectMain {
 		frameIndex++;
 		// actionSet index is daoguangType-1. This clamp only sets the lifetime: moRen (0) borrows
 		// the first set's frame count, and larger types use the last set's.
-		int temp=daoguangType-1;
-		if(temp>=actionSet.length-1){
-			temp=actionSet.length-1;
-		}else if(temp<=0){
-			temp=0;
+		int actionIndex=daoguangType-1;
+		if(actionIndex>=actionSet.length-1){
+			actionIndex=actionSet.length-1;
+		}else if(actionIndex<=0){
+			actionIndex=0;
 		}
 		// frameIndex reaches 1 on the first cycle and draw uses frameIndex-1. So frames
 		// 0..frameNum-1 are shown before the trace hides at frameIndex frameNum+1.
-		if(frameIndex>actionSet[temp].actionDatas[0].frameNum){
+		if(frameIndex>actionSet[actionIndex].actionDatas[0].frameNum){
 			isVisible=false;
 		}
 		
@@ -74,11 +74,11 @@ public class CutTrace extends ObjectMain {
 	@Override
 	public void draw(Canvas canvas, Graphics g) {
 		if(isVisible){
-			int temp=daoguangType-1;
+			int actionIndex=daoguangType-1;
 			int frame=frameIndex-1;
 			// moRen (0) maps to index -1, so it lifts no frame and draws nothing.
-			if(temp>=0)
-				actionSet[temp].drawFrame(canvas, g, 0, frame, x_cur, y_cur, false,CanvasFruit.instance.paint);
+			if(actionIndex>=0)
+				actionSet[actionIndex].drawFrame(canvas, g, 0, frame, x_cur, y_cur, false,CanvasFruit.instance.paint);
 		}
 	}
 	

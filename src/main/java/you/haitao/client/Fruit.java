@@ -95,7 +95,7 @@ public class Fruit extends ObjectMain {
 		// a life, floored at 0.
 		if(y_cur>CanvasFruit.instance.screenHeight+100&&speed_y>0){
 			isVisible=false;
-			if(CanvasFruit.instance.gameMode==1){
+			if(CanvasFruit.instance.gameMode==CanvasFruit.gameMode_trainning){
 				if(CanvasFruit.instance.lifeCur>0)
 					CanvasFruit.instance.lifeCur--;				
 			}

@@ -74,7 +74,7 @@ public abstract class ObjectMain {
 	
 	
 	public int getId() {
-		return (int)id;
+		return id;
 	}
 	public boolean isBeCut() {
 		return isBeCut;
@@ -115,27 +115,27 @@ public abstract class ObjectMain {
 	 * 100 for 1, 18, the bomb and unknown ids.
 	 */
 	public static byte getEffectIdfromFruitId(int fruitId){
-		int betchId=100;
+		int effectId=100;
 		
 		switch(fruitId){
-		case fruitType_0:case fruitType_6:betchId=0;break;
-		case fruitType_2:betchId=5;break;
-		case fruitType_3:betchId=4;break;
-		case fruitType_4:betchId=1;break;
-		case fruitType_5:betchId=4;break;
-		case fruitType_7:betchId=3;break;
-		case fruitType_8:betchId=5;break;
-		case fruitType_9:case fruitType_10:betchId=4;break;
-		case fruitType_11:betchId=2;break;
-		case fruitType_12:betchId=4;break;
-		case fruitType_13:betchId=2;break;
-		case fruitType_14: betchId=9; break;
-		case fruitType_15: betchId=7; break;
-		case fruitType_16: betchId=8; break;
-		case fruitType_17: betchId=6; break;
+		case fruitType_0:case fruitType_6:effectId=0;break;
+		case fruitType_2:effectId=5;break;
+		case fruitType_3:effectId=4;break;
+		case fruitType_4:effectId=1;break;
+		case fruitType_5:effectId=4;break;
+		case fruitType_7:effectId=3;break;
+		case fruitType_8:effectId=5;break;
+		case fruitType_9:case fruitType_10:effectId=4;break;
+		case fruitType_11:effectId=2;break;
+		case fruitType_12:effectId=4;break;
+		case fruitType_13:effectId=2;break;
+		case fruitType_14: effectId=9; break;
+		case fruitType_15: effectId=7; break;
+		case fruitType_16: effectId=8; break;
+		case fruitType_17: effectId=6; break;
 						
 		}
-		return (byte)(betchId);
+		return (byte)(effectId);
 		
 	}
 	

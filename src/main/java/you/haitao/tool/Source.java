@@ -140,10 +140,9 @@ public class Source {
 
 	public static byte[] getBytesFromInput(InputStream in) throws IOException {
 		ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
-		int allsize = 0, len = 0;
+		int len = 0;
 		byte[] buffer = new byte[64];
 		while ((len = in.read(buffer)) != -1) {
-			allsize += len;
 			byteOut.write(buffer, 0, len);
 		}
 		byte[] rt = byteOut.toByteArray();
@@ -176,7 +175,7 @@ public class Source {
 		ActionSet actset = new ActionSet();
 		DataInputStream din = new DataInputStream(in);
 		int i, j, n, bRectNum;
-		actset.imageNum = (byte) din.readByte();
+		actset.imageNum = din.readByte();
 		// The stream's image count must equal the number of bitmaps passed in, because each rect
 		// table belongs to one image.
 		if (actset.imageNum != bmp.length)
@@ -184,7 +183,7 @@ public class Source {
 		actset.rectNum = new short[actset.imageNum];
 		actset.imageRects = new Rectangle[actset.imageNum][];
 		for (i = 0; i < actset.imageNum; i++) {
-			actset.rectNum[i] = (short) (din.readShort());
+			actset.rectNum[i] = din.readShort();
 			actset.imageRects[i] = new Rectangle[actset.rectNum[i]];
 			for (j = 0; j < actset.rectNum[i]; j++) {
 				actset.imageRects[i][j] = new Rectangle();
@@ -195,32 +194,32 @@ public class Source {
 			}
 		}
 
-		actset.frameNum = (short) din.readShort();
+		actset.frameNum = din.readShort();
 		actset.frameDatas = new FrameData[actset.frameNum];
 		for (i = 0; i < actset.frameNum; i++) {
 			// The count is read as unsigned, so a frame holds 0 to 255 rects.
-			bRectNum = ((short) din.readByte()) & 0x000000ff;
+			bRectNum = din.readByte() & 0x000000ff;
 			actset.frameDatas[i] = new FrameData((short) bRectNum);
 			FrameData fd = actset.frameDatas[i];
 			for (j = 0; j < fd.rectNum; j++) {
-				fd.imgID[j] = (byte) din.readByte();
-				fd.rectID[j] = (short) din.readShort();
-				fd.drawType[j] = (byte) din.readByte();
-				fd.rectDX[j] = (short) din.readShort();
-				fd.rectDY[j] = (short) din.readShort();
+				fd.imgID[j] = din.readByte();
+				fd.rectID[j] = din.readShort();
+				fd.drawType[j] = din.readByte();
+				fd.rectDX[j] = din.readShort();
+				fd.rectDY[j] = din.readShort();
 				// A negative image id carries its own size and colour instead of pointing into
 				// imageRects.
 				if (fd.imgID[j] < 0) {
-					fd.rectWidth[j] = (short) din.readShort();
-					fd.rectHeight[j] = (short) din.readShort();
-					fd.color[j] = (int) din.readInt();
+					fd.rectWidth[j] = din.readShort();
+					fd.rectHeight[j] = din.readShort();
+					fd.color[j] = din.readInt();
 				}
 			}
 
 			// Each rect list starts with a presence flag and an int count. When the flag is false,
 			// the field stays as FrameData left it.
 			if (din.readBoolean()) {
-				int length = (int) din.readInt();
+				int length = din.readInt();
 				fd.atkRect = new Rectangle[length];
 				for (n = 0; n < length; n++) {
 					fd.atkRect[n] = new Rectangle();
@@ -254,19 +253,18 @@ public class Source {
 		actset.footWidth = din.readByte() & 0x000000ff;
 		actset.footHeight = din.readByte() & 0x000000ff;
 
-		actset.actionNum = (short) din.readShort();
+		actset.actionNum = din.readShort();
 		actset.actionDatas = new ActionData[actset.actionNum];
 		for (i = 0; i < actset.actionNum; i++) {
-			short frameNum = (short) din.readShort();
-			actset.actionDatas[i] = new ActionData((short) frameNum);
+			actset.actionDatas[i] = new ActionData(din.readShort());
 			ActionData ad = actset.actionDatas[i];
 			for (j = 0; j < ad.frameNum; j++) {
-				ad.frameID[j] = (short) din.readShort();
-				ad.iVx[j] = (short) din.readShort();
-				ad.iVy[j] = (short) din.readShort();
-				ad.isAttack[j] = (boolean) din.readBoolean();
-				ad.isBeAttack[j] = (boolean) din.readBoolean();
-				ad.bAttackType[j] = (byte) din.readByte();
+				ad.frameID[j] = din.readShort();
+				ad.iVx[j] = din.readShort();
+				ad.iVy[j] = din.readShort();
+				ad.isAttack[j] = din.readBoolean();
+				ad.isBeAttack[j] = din.readBoolean();
+				ad.bAttackType[j] = din.readByte();
 			}
 		}
 

@@ -160,20 +160,16 @@ public class SmsInfo {
 		case simType_yd:
 		case simType_lt:
 			// 移动代码区
-			String[] strAbout_ydmm = { "游戏名称：美女切水果2", "游戏类型：休闲类",
+			strAbout = new String[] { "游戏名称：美女切水果2", "游戏类型：休闲类",
 					"游戏版本号：V1.1", "开发商：示例游戏网络有限公司",
 					"客服电话：010-00000001", "客服邮箱：service@studio-a.example" };
-			strAbout = strAbout_ydmm;
-			strAbout_ydmm = null;
 			break;
 		case simType_dx:
 			// 电信代码区
-			String[] strAbout_DX = { "游戏名称：美女切水果2", "游戏类型：益智休闲",
+			strAbout = new String[] { "游戏名称：美女切水果2", "游戏类型：益智休闲",
 					"版本号：1.1", "开发商：示范娱乐有限公司", "客服电话：010-00000002",
 					"客服邮箱：service@studio-b.example", "示范娱乐官方交流群：100000000","免责声明：本游戏的版权归示范娱乐",
 					"        有限公司所有，游戏中的文字、图片等内","        容均为游戏版权所有者的个人态度或立场","        ，中国电信对此不承担任何法律责任。"};
-			strAbout = strAbout_DX;
-			strAbout_DX = null;
 			break;
 		}
 		return strAbout;
@@ -376,7 +372,7 @@ public class SmsInfo {
 				setIcon(android.R.drawable.btn_star);// 图标
 	    		setTitle(dx_feeName);// 标题
 	   		setMessage(dx_discription);
-			DialogInterface.OnClickListener o2 = new DialogInterface.OnClickListener() {
+			DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 				    // Passes the fee code, not the display name, as EgamePay's feeName argument.
@@ -384,8 +380,8 @@ public class SmsInfo {
 					System.out.println("发送");
 					}
 			};
-			setPositiveButton("确定", o2);	
-			DialogInterface.OnClickListener o3 = new DialogInterface.OnClickListener() {
+			setPositiveButton("确定", confirmListener);	
+			DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					CanvasFruit.instance.isInterSend = false;
@@ -393,7 +389,7 @@ public class SmsInfo {
 			        Toast.makeText(ActivityGame.instance, "支付取消", 1000).show();
 				}		
 			};
-			setNegativeButton("取消", o3);	
+			setNegativeButton("取消", cancelListener);	
 			// Not cancelable, so the only ways out are the two buttons. Each one clears
 			// isInterSend.
 			setCancelable(false);

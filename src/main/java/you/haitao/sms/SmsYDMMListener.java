@@ -42,7 +42,7 @@ public class SmsYDMMListener implements OnSMSPurchaseListener {
 	}
 
 	@Override
-	public void onBillingFinish(int code, HashMap arg1) {
+	public void onBillingFinish(int code, HashMap extraInfo) {
 		Log.d(TAG, "billing finish, status code = " + code);
 
 		String result = "订购结果：订购成功";
@@ -51,12 +51,12 @@ public class SmsYDMMListener implements OnSMSPurchaseListener {
 		if (code == 1001 || code == 1214) {
 			// The extra map may be null. Paycode and TradeID are added to the log text only when
 			// non-blank.
-			if (arg1 != null) {
-				String paycode = (String) arg1.get("Paycode");
+			if (extraInfo != null) {
+				String paycode = (String) extraInfo.get("Paycode");
 				if (paycode != null && paycode.trim().length() != 0) {
 					result = result + ",Paycode:" + paycode;
 				}
-				String tradeID = (String) arg1.get("TradeID");
+				String tradeID = (String) extraInfo.get("TradeID");
 				if (tradeID != null && tradeID.trim().length() != 0) {
 					result = result + ",tradeid:" + tradeID;
 				}

@@ -807,107 +807,107 @@ public class CanvasFruit extends SurfaceView implements Runnable,
 		return true;
 	}
 	
-	private void translateKey_down(float touchX1,float touchY1){
+	private void translateKey_down(float downX,float downY){
 		switch (bState) {
 			case bStateMainMenu:
 				if(!isInterMeiri){
 					// The first rectangle that matches wins. Index 1 is tested before index 3 and
 					// both cover roughly x 216-400, y 357-373, so reordering these branches
 					// changes which button a touch there selects.
-					if(Tool.isPointInsideRect(touchX1,touchY1,screenWidth/2-382,screenHeight/2-1,196,108)){
+					if(Tool.isPointInsideRect(downX,downY,screenWidth/2-382,screenHeight/2-1,196,108)){
 						isCanMove=true;
 						mainMenu_index=0;
-					}else if(Tool.isPointInsideRect(touchX1,touchY1,screenWidth/2-184,screenHeight/2+29,196,104)){
+					}else if(Tool.isPointInsideRect(downX,downY,screenWidth/2-184,screenHeight/2+29,196,104)){
 						isCanMove=true;
 						mainMenu_index=1;
-					}else if(Tool.isPointInsideRect(touchX1,touchY1,screenWidth/2-393,screenHeight/2+111,198,102)){
+					}else if(Tool.isPointInsideRect(downX,downY,screenWidth/2-393,screenHeight/2+111,198,102)){
 						isCanMove=true;
 						mainMenu_index=2;
-					}else if(Tool.isPointInsideRect(touchX1,touchY1,screenWidth/2-198,screenHeight/2+117,198,120)){
+					}else if(Tool.isPointInsideRect(downX,downY,screenWidth/2-198,screenHeight/2+117,198,120)){
 						isCanMove=true;
 						mainMenu_index=3;
-					}else if(Tool.isPointInsideRect(touchX1,touchY1,screenWidth-210-34,16,68,68)){
+					}else if(Tool.isPointInsideRect(downX,downY,screenWidth-210-34,16,68,68)){
 						isCanMove=true;
 						mainMenu_index=4;
-					}else if(Tool.isPointInsideRect(touchX1,touchY1,screenWidth-130-34,16,68,68)){
+					}else if(Tool.isPointInsideRect(downX,downY,screenWidth-130-34,16,68,68)){
 						isCanMove=true;
 						mainMenu_index=5;
-					}else if(Tool.isPointInsideRect(touchX1,touchY1,screenWidth-50-34,16,68,68)){
+					}else if(Tool.isPointInsideRect(downX,downY,screenWidth-50-34,16,68,68)){
 						isCanMove=true;
 						mainMenu_index=6;
-					}else if(Tool.isPointInsideRect(touchX1,touchY1,screenWidth-60-57,screenHeight-60-58,114,116)){
+					}else if(Tool.isPointInsideRect(downX,downY,screenWidth-60-57,screenHeight-60-58,114,116)){
 						isCanMove=true;
 						mainMenu_index=7;
 					}
 				}
 				break;
 		case bStateSet:
-			if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth-120,screenHeight-120, 120, 120)){
+			if(Tool.isPointInsideRect(downX, downY,screenWidth-120,screenHeight-120, 120, 120)){
 				istouchExit=true;
 			}
 			break;
 		case bStateHelp:
-			if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth/2-200,screenHeight-200, 400, 400)){
+			if(Tool.isPointInsideRect(downX, downY,screenWidth/2-200,screenHeight-200, 400, 400)){
 				isCanMove=true;
-				touchHelpY=touchY1;
-			}else if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth-120,screenHeight-120, 120, 120)){
+				touchHelpY=downY;
+			}else if(Tool.isPointInsideRect(downX, downY,screenWidth-120,screenHeight-120, 120, 120)){
 				istouchExit=true;
 			}
 			break;
 		case bStateAbout:
-			if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth-120,screenHeight-120, 120, 120)){
+			if(Tool.isPointInsideRect(downX, downY,screenWidth-120,screenHeight-120, 120, 120)){
 				istouchExit=true;
 			}
 			break;
 		case bStateScoreList:
 			// This area spans y 90-440, which overlaps the strip below at y 430-440. Touches there
 			// count as a drag, not as the down button.
-			if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth/2-230,screenHeight/2-150,470, 350)){
+			if(Tool.isPointInsideRect(downX, downY,screenWidth/2-230,screenHeight/2-150,470, 350)){
 				isCanMove=true;
-			}else if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth/2-100,screenHeight/2-140+330, 200, 50)){
+			}else if(Tool.isPointInsideRect(downX, downY,screenWidth/2-100,screenHeight/2-140+330, 200, 50)){
 				isMoveDown=true;
 				System.out.println("向下按键");
-			}else  if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth-120,screenHeight-120, 120, 120)){
+			}else  if(Tool.isPointInsideRect(downX, downY,screenWidth-120,screenHeight-120, 120, 120)){
 				istouchExit=true;
 			}
 			break;
 		case bStateChoiceStage:
-			if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth-120,screenHeight-120, 120, 120)){
+			if(Tool.isPointInsideRect(downX, downY,screenWidth-120,screenHeight-120, 120, 120)){
 				istouchExit=true;
 			}
 			// This is set whatever was hit, so any press on this screen can drag. The press point
 			// is the origin for the drag offset.
 			isCanMove=true;
-			pressActionDownX=touchX1;
-			pressActionDownY=touchY1;
+			pressActionDownX=downX;
+			pressActionDownY=downY;
 			break;
 		case bStateScene:
-			addCutPath(touchX1,touchY1,paintKnife);
+			addCutPath(downX,downY,paintKnife);
 			// The reset happens before the stroke's first two points are seeded, or it would erase
 			// them. Both points start at the touch, so the trail begins as a zero-length segment.
 			resetPoint();
-			points[0].x=points[1].x=(int)touchX1;
-			points[0].y=points[1].y=(int)touchY1;
+			points[0].x=points[1].x=(int)downX;
+			points[0].y=points[1].y=(int)downY;
 			break;
 		case bStateOver:
-			if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth-120,screenHeight-120, 120, 120)){
+			if(Tool.isPointInsideRect(downX, downY,screenWidth-120,screenHeight-120, 120, 120)){
 				istouchExit=true;
 			}
 			break;
 		case bStateGuifang:
-			if(Tool.isPointInsideRect(touchX1, touchY1,0,0, 400, screenHeight)){
+			if(Tool.isPointInsideRect(downX, downY,0,0, 400, screenHeight)){
 				isCanMove=true;
 				pressGuifangY=touchY;
 				// The offset from the previous drag is folded into the saved scroll before being
 				// cleared, so the list keeps its position between drags.
 				guifangOptionDis+=moveGuifangY;
 				moveGuifangY=0; 
-			}else if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth-120,screenHeight-120, 120, 120)){
+			}else if(Tool.isPointInsideRect(downX, downY,screenWidth-120,screenHeight-120, 120, 120)){
 				istouchExit=true;
 			}
 			break;
 		case bStatePause:
-			if(Tool.isPointInsideRect(touchX1, touchY1,screenWidth-120,screenHeight-120, 120, 120)){
+			if(Tool.isPointInsideRect(downX, downY,screenWidth-120,screenHeight-120, 120, 120)){
 				istouchExit=true;
 			}
 			break;
